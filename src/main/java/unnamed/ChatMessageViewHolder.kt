@@ -1,0 +1,510 @@
+package unnamed
+
+import android.animation.ObjectAnimator
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.PorterDuff
+import android.graphics.drawable.AnimationDrawable
+import android.graphics.drawable.LayerDrawable
+import android.net.Uri
+import android.view.Gravity
+import android.view.View
+import android.view.animation.DecelerateInterpolator
+import android.widget.ImageView
+
+import unnamed.TicketEntry.Comment.AttachComment
+
+internal class ChatMessageViewHolder(
+    private val binding: ChatMessageItemBinding,
+    private val lifecycleOwner: Y90,
+    onEvent: (Event) -> Unit
+) : BaseDiffViewHolder(binding.root) {
+
+    private val progressClickListener = View.OnClickListener {
+        onProgressClick(onEvent)
+    }
+    private var canRetry: Boolean = false
+    private var messageId: Long = -1L
+
+    private var attachId: Long = -1L
+
+    private val progressDrawable: LayerDrawable =
+        binding.content.fileProgress.progressDrawable as LayerDrawable
+    private var status: Status =
+        Status.Completed
+
+    private var accentColor: Int = 0
+
+    private var currentLoader: ImageRequest? = null
+    private var loadRequestId = 0
+
+    init {
+        binding.content.previewLoader.indeterminateDrawable.setColorFilter(
+            Color.BLACK,
+            PorterDuff.Mode.SRC_IN
+        )
+        // The preview handles retry and open; the progress bar has its own handler below.
+        binding.content.previewContainer.setOnClickListener(progressClickListener)
+
+
+        ConfigUtils.getMainFontTypeface()?.let {
+            binding.authorName.typeface = it
+        }
+        binding.authorName.setTextColor(ConfigUtils.getSecondaryTextColor(binding.root.context))
+
+
+
+        binding.content.footer.visibility = View.VISIBLE
+
+        ConfigUtils.getMainFontTypeface()?.let {
+            binding.content.timeText.typeface = it
+        }
+
+        binding.content.fileProgress.setOnClickListener { onAttachClick(onEvent) }
+
+        binding.content.previewFull.setOutlineColor(Bp.c(binding.root.context, R.color.preview_outline))
+        binding.content.previewFull.setOutlineRadius(binding.root.resources.getDimensionPixelSize(R.dimen.preview_outline_radius))
+        binding.content.previewFull.setOutlineWidth(binding.root.resources.getDimensionPixelSize(R.dimen.preview_outline_width))
+    }
+
+    override fun bind(builder: ItemBuilder) {
+        with(builder) {
+            val data = source as AttachComment
+            val holder = this@ChatMessageViewHolder
+            // These ids are set on every bind, outside the change checks, because the click
+            // handlers read them.
+            messageId = data.id
+            canRetry = data.canRetry
+            attachId = data.attach.id
+
+            builder.onChanged(AttachUrlProperty((source as AttachComment).attach)) {
+                holder.bindAttach((source as AttachComment).attach.attachUrl)
+            }
+            builder.onChanged(FileProgressStatusProperty((source as AttachComment).attach)) {
+                holder.applyStatus((source as AttachComment).attach.fileProgressStatus)
+            }
+            builder.onChanged(UploadProgressProperty((source as AttachComment).attach)) {
+                // A null upload progress is shown as an empty bar.
+                holder.animateProgress((source as AttachComment).attach.uploadProgress ?: 0)
+            }
+            builder.onChanged(IsInboundProperty(source as AttachComment)) {
+                holder.applyAlignment((source as AttachComment).isInbound)
+                // Alignment changes reset the status icon to Completed; the StatusProperty block
+                // then applies the real status.
+                holder.updateStatusIcon(Status.Completed, (source as AttachComment).isInbound)
+            }
+            builder.onChanged(StatusProperty(source as AttachComment)) {
+                holder.updateStatusIcon((source as AttachComment).status, (source as AttachComment).isInbound)
+            }
+            builder.onChanged(TimeTextProperty(source as AttachComment)) {
+                holder.binding.content.timeText.text = (source as AttachComment).timeText?.text(holder.binding.root.context)
+            }
+            builder.onChanged(ShowAuthorNameProperty(source as AttachComment)) {
+                if ((source as AttachComment).isInbound) {
+                    holder.binding.authorName.visibility = View.GONE
+                } else {
+                    holder.binding.authorName.visibility = if ((source as AttachComment).showAuthorName) View.VISIBLE else View.GONE
+                }
+            }
+            builder.onChanged(AuthorNameProperty(source as AttachComment)) {
+                if (!(source as AttachComment).isInbound) {
+                    holder.binding.authorName.text = (source as AttachComment).authorName?.text(holder.binding.authorName.context)
+                }
+            }
+            builder.onChanged(ShowAvatarProperty(source as AttachComment)) {
+                if ((source as AttachComment).isInbound) {
+                    holder.binding.avatar.visibility = View.GONE
+                } else {
+                    // INVISIBLE rather than GONE keeps the avatar column so consecutive messages
+                    // stay aligned.
+                    holder.binding.avatar.visibility = if ((source as AttachComment).showAvatar) View.VISIBLE else View.INVISIBLE
+                }
+            }
+            builder.onChanged(AvatarUrlProperty(source as AttachComment)) {
+                if (!(source as AttachComment).isInbound) {
+                    val placeholder = if ((source as AttachComment).useSecondaryAvatar) {
+                        ConfigUtils.getSecondaryAvatarPlaceholder(holder.itemView.context)
+                    } else {
+                        ConfigUtils.getAvatarPlaceholder(holder.itemView.context)
+                    }
+                    // With showAvatar false no request is made and the view keeps whatever image
+                    // it had, hidden by INVISIBLE.
+                    if ((source as AttachComment).showAvatar) {
+                        ServiceDeskProvider.injector().picasso.j((source as AttachComment).avatarUrl)
+                            .h(placeholder)
+                            .j(ImageUtils.avatarTransformation())
+                            .f(holder.binding.avatar)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onViewRecycled() {
+        super.onViewRecycled()
+        // Stops a pending load from delivering into a view that is about to show another item.
+        currentLoader?.cancel()
+    }
+
+    private fun animateProgress(progress: Int) {
+        val animator = ObjectAnimator.ofInt(binding.content.fileProgress, "progress", progress)
+        // A reset to 0 jumps at once instead of animating the bar backwards.
+        animator.duration = if (progress == 0) 0 else 100
+        animator.interpolator = DecelerateInterpolator()
+        animator.start()
+    }
+
+    fun updateProgressVisibility(status: Status) {
+        binding.content.fileProgress.visibility = when (status) {
+            Status.Completed -> View.GONE
+            else -> View.VISIBLE
+        }
+    }
+
+    private fun applyStatus(status: Status) {
+        val context = binding.root.context
+
+        val iconPc = when (status) {
+            Status.Processing -> R.drawable.ic_progress_processing
+            Status.Error -> R.drawable.ic_progress_error
+            else -> R.drawable.ic_progress_completed
+        }
+
+        // mutate() keeps the color filter from reaching other views that share this drawable's
+        // state.
+        N5.b(context, iconPc)?.let {
+            progressDrawable.setDrawableByLayerId(
+                R.id.progress_icon,
+                it.mutate().apply { setColorFilter(accentColor, PorterDuff.Mode.SRC_IN) }
+            )
+            progressDrawable.invalidateSelf()
+        }
+
+        // Once processing ends, the bar is reset so a later upload starts from empty.
+        if (status != Status.Processing) {
+            animateProgress(0)
+        }
+
+        updateProgressVisibility(status)
+
+        // Stored last; onProgressClick reads it to decide whether an attach click is allowed.
+        this.status = status
+    }
+
+    private fun updateStatusIcon(status: Status, inbound: Boolean) {
+        val visibilityValue = when (status) {
+            // Inbound keeps the icon's space so the bubble does not shift; outbound collapses it.
+            Status.Completed -> if (inbound) View.INVISIBLE else View.GONE
+            Status.Processing -> View.VISIBLE
+            Status.Error -> View.VISIBLE
+        }
+        val statusIcon = when (status) {
+            Status.Completed -> null
+            Status.Processing -> R.drawable.ic_status_processing
+            Status.Error -> R.drawable.ic_status_error
+        }
+        binding.content.statusIcon.visibility = visibilityValue
+
+        statusIcon?.let {
+            binding.content.statusIcon.setImageResource(it)
+            if (status == Status.Processing) {
+                (binding.content.statusIcon.drawable as AnimationDrawable).start()
+            }
+        }
+
+        if (status == Status.Processing) {
+            binding.content.statusIcon.setColorFilter(ConfigUtils.getSecondaryTextColor(binding.root.context), PorterDuff.Mode.SRC_ATOP)
+        } else {
+            // Cleared so a tint from an earlier processing state is not carried into a reused
+            // view.
+            binding.content.statusIcon.colorFilter = null
+        }
+
+    }
+
+    fun bindAttach(attachUrl: Uri) {
+        // Remote attachments load asynchronously through Picasso and show no upload progress.
+        // Local ones are still uploading, so the progress bar is shown and the file is decoded
+        // synchronously.
+        val gone = UriUtils.isRemote(attachUrl)
+        binding.content.fileProgress.visibility = if (gone) View.GONE else View.VISIBLE
+
+        // Cleared first so a recycled view never shows the previous attachment while the new one
+        // loads or fails.
+        binding.content.previewFull.setImageBitmap(null)
+
+        if (gone) {
+            loadImageNoDelay(attachUrl, binding.content.previewFull, true)
+        } else {
+            loadImageIntoView(binding.content.previewFull, attachUrl, true, null)
+        }
+
+    }
+
+    private fun applyAlignment(isInbound: Boolean) {
+        val color = if (isInbound) ConfigUtils.getInboundMessageColor(binding.root.context)
+        else ConfigUtils.getOutboundMessageColor(binding.root.context)
+
+        // accentColor is also read by applyStatus when tinting the progress icon.
+        accentColor = ColorHelper.getColorOnBackground(binding.root.context, color)
+        val secondary =
+            ColorHelper.adjust(accentColor, ColorChannel.Alpha, 0.5f)
+
+        with(binding.content) {
+            previewCard.setCardBackgroundColor(color)
+            previewCard.setCardBackgroundColor(color)
+        }
+
+        applyProgressTint(progressDrawable, accentColor, secondary)
+
+        binding.content.previewContainer.gravity =
+            Gravity.BOTTOM or if (isInbound) Gravity.END else Gravity.START
+        binding.messageLayout.gravity = if (isInbound) Gravity.END else Gravity.START
+
+        // Inbound bubbles span 10%..100% of the width and outbound ones 0%..80%, so each leaves a
+        // 20% or 10% gap on the opposite side.
+        binding.startGuideline.setGuidelinePercent(if (isInbound) 0.1f else 0f)
+        binding.endGuideline.setGuidelinePercent(if (isInbound) 1f else 0.8f)
+
+    }
+
+    private fun applyProgressTint(
+        layerDrawable: LayerDrawable,
+        color: Int,
+        secondary: Int
+    ) {
+        layerDrawable.findDrawableByLayerId(android.R.id.background).mutate()
+            .setColorFilter(ColorHelper.adjust(secondary, ColorChannel.Alpha, 0.3F), PorterDuff.Mode.SRC_IN)
+        layerDrawable.findDrawableByLayerId(android.R.id.progress).mutate()
+            .setColorFilter(color, PorterDuff.Mode.SRC_IN)
+        layerDrawable.findDrawableByLayerId(R.id.progress_icon).mutate()
+            .setColorFilter(color, PorterDuff.Mode.SRC_IN)
+    }
+
+    private fun onProgressClick(onEvent: (Event) -> Unit) {
+        // Retry takes precedence. Without it, only a completed attachment produces a click;
+        // processing and error states are ignored.
+        if (canRetry) onEvent(Event.RetryClick(messageId))
+        else {
+            if (status == Status.Completed) {
+                onEvent(Event.AttachClick(messageId, attachId))
+            }
+        }
+    }
+
+    private fun onAttachClick(onEvent: (Event) -> Unit) {
+        onEvent(Event.FileProgressClick(messageId, attachId))
+    }
+
+    private class AttachUrlProperty(source: TicketEntry.AttachData) :
+
+        rE0(source, TicketEntry.AttachData::class.java, "attachUrl", "getAttachUrl()Landroid/net/Uri;", 0) {
+        override fun get(): Any? {
+            return (receiver as TicketEntry.AttachData).attachUrl
+        }
+    }
+
+    private class FileProgressStatusProperty(source: TicketEntry.AttachData) :
+
+        rE0(
+            source,
+            TicketEntry.AttachData::class.java,
+            "fileProgressStatus",
+            "getFileProgressStatus()Lcom/zenviren/pyrusservicedesk/_ref/ui_domain/screens/ticket/adapter/fingerprints/Status;",
+            0
+        ) {
+        override fun get(): Any? {
+            return (receiver as TicketEntry.AttachData).fileProgressStatus
+        }
+    }
+
+    private class UploadProgressProperty(source: TicketEntry.AttachData) :
+
+        rE0(source, TicketEntry.AttachData::class.java, "uploadProgress", "getUploadProgress()Ljava/lang/Integer;", 0) {
+        override fun get(): Any? {
+            return (receiver as TicketEntry.AttachData).uploadProgress
+        }
+    }
+
+    private class IsInboundProperty(source: AttachComment) :
+
+        rE0(source, AttachComment::class.java, "isInbound", "isInbound()Z", 0) {
+        override fun get(): Any? {
+            return (receiver as AttachComment).isInbound
+        }
+    }
+
+    private class StatusProperty(source: AttachComment) :
+
+        rE0(
+            source,
+            AttachComment::class.java,
+            "status",
+            "getStatus()Lcom/zenviren/pyrusservicedesk/_ref/ui_domain/screens/ticket/adapter/fingerprints/Status;",
+            0
+        ) {
+        override fun get(): Any? {
+            return (receiver as AttachComment).status
+        }
+    }
+
+    private class TimeTextProperty(source: AttachComment) :
+
+        rE0(source, AttachComment::class.java, "timeText", "getTimeText()Lcom/zenviren/pyrusservicedesk/_ref/utils/TextProvider;", 0) {
+        override fun get(): Any? {
+            return (receiver as AttachComment).timeText
+        }
+
+    }
+
+    private class ShowAuthorNameProperty(source: AttachComment) :
+
+        rE0(source, AttachComment::class.java, "showAuthorName", "getShowAuthorName()Z", 0) {
+        override fun get(): Any? {
+            return (receiver as AttachComment).showAuthorName
+        }
+
+    }
+
+    private class AuthorNameProperty(source: AttachComment) :
+
+        rE0(source, AttachComment::class.java, "authorName", "getAuthorName()Lcom/zenviren/pyrusservicedesk/_ref/utils/TextProvider;", 0) {
+        override fun get(): Any? {
+            return (receiver as AttachComment).authorName
+        }
+
+    }
+
+    private class ShowAvatarProperty(source: AttachComment) :
+
+        rE0(source, AttachComment::class.java, "showAvatar", "getShowAvatar()Z", 0) {
+        override fun get(): Any? {
+            return (receiver as AttachComment).showAvatar
+        }
+
+    }
+
+    private class AvatarUrlProperty(source: AttachComment) :
+
+        rE0(source, AttachComment::class.java, "avatarUrl", "getAvatarUrl()Ljava/lang/String;", 0) {
+
+        override fun get(): Any? {
+            return (receiver as AttachComment).avatarUrl
+        }
+
+    }
+
+    companion object {
+        /**
+         * Shared by every holder and never cleared, so a preview keeps its size when rebound or
+         * reloaded.
+         */
+        private val aspectRatios: MutableMap<Uri, Float> = mutableMapOf()
+    }
+
+    private fun loadImageInternal(
+        uri: Uri,
+        imageView: ImageView,
+        resize: Boolean,
+        placeholderColor: Long
+    ) {
+
+        // Only one load per holder is in flight; starting a new one cancels the previous.
+        currentLoader?.cancel()
+
+        // Only the latest request may deliver its result
+        val isCurrent = { id: Int ->
+            id == loadRequestId
+        }
+
+
+        val loader = if (resize) {
+            PreviewImageRequest(
+                imageView,
+                uri,
+                ++loadRequestId,
+                binding.root.resources.getDimensionPixelSize(R.dimen.preview_max_size),
+                Z90.a(lifecycleOwner),
+                placeholderColor,
+                aspectRatios,
+                isCurrent
+            )
+        } else {
+            ImageRequest(
+                imageView,
+                uri,
+                ++loadRequestId,
+                Z90.a(lifecycleOwner),
+                placeholderColor,
+                isCurrent,
+                { imageView.visibility = View.VISIBLE }
+            )
+        }
+
+        currentLoader = loader
+
+        ServiceDeskProvider.injector().picasso
+            .i(uri)
+            .e(loader)
+    }
+
+    private fun loadImageNoDelay(uri: Uri, imageView: ImageView, resize: Boolean) {
+        loadImageInternal(uri, imageView, resize, placeholderColor = 0L)
+    }
+
+    fun loadImageIntoView(
+        imageView: ImageView,
+        uri: Uri,
+        resize: Boolean,
+        onClearImage: (() -> Unit)? = null
+    ) {
+
+        var decodedBitmap: Bitmap
+        val bitmap = try {
+
+            val inputStream = binding.root.context.contentResolver.openInputStream(uri)
+            val exif = inputStream?.use {
+                SG(it)
+            }
+
+            decodedBitmap = exif?.v()
+                ?: BitmapFactory.decodeStream(binding.root.context.contentResolver.openInputStream(uri))
+
+            // Bitmaps of 50 MB or more are not displayed
+            if (decodedBitmap.byteCount < 5E7) {
+                if (exif != null) {
+                    val orientation = ImageUtils.getOrientation(exif)
+                    // A null from rotate keeps the unrotated bitmap rather than failing the load.
+                    decodedBitmap = ImageUtils.rotate(decodedBitmap, orientation) ?: decodedBitmap
+                }
+            } else {
+                // Oversized or undecodable images leave previewFull cleared by bindAttach;
+                // onClearImage is only an extra hook.
+                onClearImage?.invoke()
+                return
+            }
+            decodedBitmap
+        } catch (e: Exception) {
+            onClearImage?.invoke()
+            return
+        }
+
+        if (resize) {
+            val aspectRatio = bitmap.width.toFloat() / bitmap.height
+
+            // The first ratio recorded for a URI wins, so later decodes of the same URI never
+            // change the computed width. Example: 1200x800 gives 1.5.
+            if (!aspectRatios.containsKey(uri)) {
+                aspectRatios += uri to aspectRatio
+            }
+            imageView.layoutParams.width =
+                PreviewSizeCalculator.calculateWidth(uri, imageView.layoutParams.height, aspectRatios)
+
+            imageView.requestLayout()
+
+        }
+
+        imageView.setImageBitmap(bitmap)
+    }
+}
