@@ -12,12 +12,17 @@ import android.view.Gravity
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
+import androidx.core.content.ContextCompat
+import androidx.exifinterface.media.ExifInterface
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlin.jvm.internal.PropertyReference0Impl
 
 import unnamed.TicketEntry.Comment.AttachComment
 
 internal class ChatMessageViewHolder(
     private val binding: ChatMessageItemBinding,
-    private val lifecycleOwner: Y90,
+    private val lifecycleOwner: LifecycleOwner,
     onEvent: (Event) -> Unit
 ) : BaseDiffViewHolder(binding.root) {
 
@@ -63,7 +68,7 @@ internal class ChatMessageViewHolder(
 
         binding.content.fileProgress.setOnClickListener { onAttachClick(onEvent) }
 
-        binding.content.previewFull.setOutlineColor(Bp.c(binding.root.context, R.color.preview_outline))
+        binding.content.previewFull.setOutlineColor(ContextCompat.getColor(binding.root.context, R.color.preview_outline))
         binding.content.previewFull.setOutlineRadius(binding.root.resources.getDimensionPixelSize(R.dimen.preview_outline_radius))
         binding.content.previewFull.setOutlineWidth(binding.root.resources.getDimensionPixelSize(R.dimen.preview_outline_width))
     }
@@ -131,10 +136,10 @@ internal class ChatMessageViewHolder(
                     // With showAvatar false no request is made and the view keeps whatever image
                     // it had, hidden by INVISIBLE.
                     if ((source as AttachComment).showAvatar) {
-                        ServiceDeskProvider.injector().picasso.j((source as AttachComment).avatarUrl)
-                            .h(placeholder)
-                            .j(ImageUtils.avatarTransformation())
-                            .f(holder.binding.avatar)
+                        ServiceDeskProvider.injector().picasso.load((source as AttachComment).avatarUrl)
+                            .placeholder(placeholder)
+                            .transform(ImageUtils.avatarTransformation())
+                            .into(holder.binding.avatar)
                     }
                 }
             }
@@ -173,7 +178,7 @@ internal class ChatMessageViewHolder(
 
         // mutate() keeps the color filter from reaching other views that share this drawable's
         // state.
-        N5.b(context, iconPc)?.let {
+        ContextCompat.getDrawable(context, iconPc)?.let {
             progressDrawable.setDrawableByLayerId(
                 R.id.progress_icon,
                 it.mutate().apply { setColorFilter(accentColor, PorterDuff.Mode.SRC_IN) }
@@ -299,7 +304,7 @@ internal class ChatMessageViewHolder(
 
     private class AttachUrlProperty(source: TicketEntry.AttachData) :
 
-        rE0(source, TicketEntry.AttachData::class.java, "attachUrl", "getAttachUrl()Landroid/net/Uri;", 0) {
+        PropertyReference0Impl(source, TicketEntry.AttachData::class.java, "attachUrl", "getAttachUrl()Landroid/net/Uri;", 0) {
         override fun get(): Any? {
             return (receiver as TicketEntry.AttachData).attachUrl
         }
@@ -307,7 +312,7 @@ internal class ChatMessageViewHolder(
 
     private class FileProgressStatusProperty(source: TicketEntry.AttachData) :
 
-        rE0(
+        PropertyReference0Impl(
             source,
             TicketEntry.AttachData::class.java,
             "fileProgressStatus",
@@ -321,7 +326,7 @@ internal class ChatMessageViewHolder(
 
     private class UploadProgressProperty(source: TicketEntry.AttachData) :
 
-        rE0(source, TicketEntry.AttachData::class.java, "uploadProgress", "getUploadProgress()Ljava/lang/Integer;", 0) {
+        PropertyReference0Impl(source, TicketEntry.AttachData::class.java, "uploadProgress", "getUploadProgress()Ljava/lang/Integer;", 0) {
         override fun get(): Any? {
             return (receiver as TicketEntry.AttachData).uploadProgress
         }
@@ -329,7 +334,7 @@ internal class ChatMessageViewHolder(
 
     private class IsInboundProperty(source: AttachComment) :
 
-        rE0(source, AttachComment::class.java, "isInbound", "isInbound()Z", 0) {
+        PropertyReference0Impl(source, AttachComment::class.java, "isInbound", "isInbound()Z", 0) {
         override fun get(): Any? {
             return (receiver as AttachComment).isInbound
         }
@@ -337,7 +342,7 @@ internal class ChatMessageViewHolder(
 
     private class StatusProperty(source: AttachComment) :
 
-        rE0(
+        PropertyReference0Impl(
             source,
             AttachComment::class.java,
             "status",
@@ -351,7 +356,7 @@ internal class ChatMessageViewHolder(
 
     private class TimeTextProperty(source: AttachComment) :
 
-        rE0(source, AttachComment::class.java, "timeText", "getTimeText()Lcom/zenviren/pyrusservicedesk/_ref/utils/TextProvider;", 0) {
+        PropertyReference0Impl(source, AttachComment::class.java, "timeText", "getTimeText()Lcom/zenviren/pyrusservicedesk/_ref/utils/TextProvider;", 0) {
         override fun get(): Any? {
             return (receiver as AttachComment).timeText
         }
@@ -360,7 +365,7 @@ internal class ChatMessageViewHolder(
 
     private class ShowAuthorNameProperty(source: AttachComment) :
 
-        rE0(source, AttachComment::class.java, "showAuthorName", "getShowAuthorName()Z", 0) {
+        PropertyReference0Impl(source, AttachComment::class.java, "showAuthorName", "getShowAuthorName()Z", 0) {
         override fun get(): Any? {
             return (receiver as AttachComment).showAuthorName
         }
@@ -369,7 +374,7 @@ internal class ChatMessageViewHolder(
 
     private class AuthorNameProperty(source: AttachComment) :
 
-        rE0(source, AttachComment::class.java, "authorName", "getAuthorName()Lcom/zenviren/pyrusservicedesk/_ref/utils/TextProvider;", 0) {
+        PropertyReference0Impl(source, AttachComment::class.java, "authorName", "getAuthorName()Lcom/zenviren/pyrusservicedesk/_ref/utils/TextProvider;", 0) {
         override fun get(): Any? {
             return (receiver as AttachComment).authorName
         }
@@ -378,7 +383,7 @@ internal class ChatMessageViewHolder(
 
     private class ShowAvatarProperty(source: AttachComment) :
 
-        rE0(source, AttachComment::class.java, "showAvatar", "getShowAvatar()Z", 0) {
+        PropertyReference0Impl(source, AttachComment::class.java, "showAvatar", "getShowAvatar()Z", 0) {
         override fun get(): Any? {
             return (receiver as AttachComment).showAvatar
         }
@@ -387,7 +392,7 @@ internal class ChatMessageViewHolder(
 
     private class AvatarUrlProperty(source: AttachComment) :
 
-        rE0(source, AttachComment::class.java, "avatarUrl", "getAvatarUrl()Ljava/lang/String;", 0) {
+        PropertyReference0Impl(source, AttachComment::class.java, "avatarUrl", "getAvatarUrl()Ljava/lang/String;", 0) {
 
         override fun get(): Any? {
             return (receiver as AttachComment).avatarUrl
@@ -425,7 +430,7 @@ internal class ChatMessageViewHolder(
                 uri,
                 ++loadRequestId,
                 binding.root.resources.getDimensionPixelSize(R.dimen.preview_max_size),
-                Z90.a(lifecycleOwner),
+                lifecycleOwner.lifecycleScope,
                 placeholderColor,
                 aspectRatios,
                 isCurrent
@@ -435,7 +440,7 @@ internal class ChatMessageViewHolder(
                 imageView,
                 uri,
                 ++loadRequestId,
-                Z90.a(lifecycleOwner),
+                lifecycleOwner.lifecycleScope,
                 placeholderColor,
                 isCurrent,
                 { imageView.visibility = View.VISIBLE }
@@ -445,8 +450,8 @@ internal class ChatMessageViewHolder(
         currentLoader = loader
 
         ServiceDeskProvider.injector().picasso
-            .i(uri)
-            .e(loader)
+            .load(uri)
+            .into(loader)
     }
 
     private fun loadImageNoDelay(uri: Uri, imageView: ImageView, resize: Boolean) {
@@ -465,10 +470,10 @@ internal class ChatMessageViewHolder(
 
             val inputStream = binding.root.context.contentResolver.openInputStream(uri)
             val exif = inputStream?.use {
-                SG(it)
+                ExifInterface(it)
             }
 
-            decodedBitmap = exif?.v()
+            decodedBitmap = exif?.thumbnailBitmap
                 ?: BitmapFactory.decodeStream(binding.root.context.contentResolver.openInputStream(uri))
 
             // Bitmaps of 50 MB or more are not displayed

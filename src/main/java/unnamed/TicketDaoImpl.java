@@ -2,6 +2,8 @@ package unnamed;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -13,8 +15,8 @@ import java.util.Set;
  * query releases its cursor in a finally block, so the cursor is closed on normal return, on an
  * empty result and when mapping throws.
  */
-public final class TicketDaoImpl extends TicketDao {
-    public final QM0 __db;
+public final class TicketDaoImpl extends MemberDao {
+    public final AppDatabase __db;
 
     /**
      * One converter instance serves both command readers. It turns the extra_fields text column
@@ -22,7 +24,7 @@ public final class TicketDaoImpl extends TicketDao {
      */
     public final StringListConverter __stringListConverter = new StringListConverter();
 
-    public TicketDaoImpl(QM0 __db) {
+    public TicketDaoImpl(AppDatabase __db) {
         this.__db = __db;
     }
 
@@ -34,30 +36,30 @@ public final class TicketDaoImpl extends TicketDao {
         // With no wildcard in the bound number, LIKE matches only the same text, so id 12 does not
         // match a stored 123. LIMIT 1 keeps at most one row.
         final String _sql = "SELECT * FROM tickets_table WHERE ticket_id LIKE ? LIMIT 1";
-        final TM0 _statement = TM0.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.R(_argIndex, ticketId);
-        __db.d();
-        final Cursor _cursor = Cr.b(__db, _statement, false, null);
+        _statement.bindLong(_argIndex, ticketId);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DbCursorUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfTicketId = nr.e(_cursor, "ticket_id");
-            final int _cursorIndexOfUserId = nr.e(_cursor, "user_id");
-            final int _cursorIndexOfSubject = nr.e(_cursor, "subject");
-            final int _cursorIndexOfUnescapedSubject = nr.e(_cursor, "unescaped_subject");
-            final int _cursorIndexOfAuthor = nr.e(_cursor, "author");
-            final int _cursorIndexOfIsRead = nr.e(_cursor, "is_read");
-            final int _cursorIndexOfIsActive = nr.e(_cursor, "is_active");
-            final int _cursorIndexOfCreatedAt = nr.e(_cursor, "created_at");
-            final int _cursorIndexOfShowRating = nr.e(_cursor, "show_rating");
-            final int _cursorIndexOfShowRatingText = nr.e(_cursor, "show_rating_text");
-            final int _cursorIndexOfLastCommentCommentId = nr.e(_cursor, "last_comment_comment_id");
-            final int _cursorIndexOfLastCommentCreatedAt = nr.e(_cursor, "last_comment_created_at");
-            final int _cursorIndexOfLastCommentBody = nr.e(_cursor, "last_comment_body");
-            final int _cursorIndexOfLastCommentLastAttachmentName = nr.e(_cursor, "last_comment_last_attachment_name");
-            final int _cursorIndexOfLastCommentAuthorName = nr.e(_cursor, "last_comment_author_name");
-            final int _cursorIndexOfLastCommentAuthorId = nr.e(_cursor, "last_comment_author_id");
-            final int _cursorIndexOfLastCommentAuthorAvatarId = nr.e(_cursor, "last_comment_author_avatar_id");
-            final int _cursorIndexOfLastCommentAuthorAvatarColor = nr.e(_cursor, "last_comment_author_avatar_color");
+            final int _cursorIndexOfTicketId = CursorColumns.getColumnIndexOrThrow(_cursor, "ticket_id");
+            final int _cursorIndexOfUserId = CursorColumns.getColumnIndexOrThrow(_cursor, "user_id");
+            final int _cursorIndexOfSubject = CursorColumns.getColumnIndexOrThrow(_cursor, "subject");
+            final int _cursorIndexOfUnescapedSubject = CursorColumns.getColumnIndexOrThrow(_cursor, "unescaped_subject");
+            final int _cursorIndexOfAuthor = CursorColumns.getColumnIndexOrThrow(_cursor, "author");
+            final int _cursorIndexOfIsRead = CursorColumns.getColumnIndexOrThrow(_cursor, "is_read");
+            final int _cursorIndexOfIsActive = CursorColumns.getColumnIndexOrThrow(_cursor, "is_active");
+            final int _cursorIndexOfCreatedAt = CursorColumns.getColumnIndexOrThrow(_cursor, "created_at");
+            final int _cursorIndexOfShowRating = CursorColumns.getColumnIndexOrThrow(_cursor, "show_rating");
+            final int _cursorIndexOfShowRatingText = CursorColumns.getColumnIndexOrThrow(_cursor, "show_rating_text");
+            final int _cursorIndexOfLastCommentCommentId = CursorColumns.getColumnIndexOrThrow(_cursor, "last_comment_comment_id");
+            final int _cursorIndexOfLastCommentCreatedAt = CursorColumns.getColumnIndexOrThrow(_cursor, "last_comment_created_at");
+            final int _cursorIndexOfLastCommentBody = CursorColumns.getColumnIndexOrThrow(_cursor, "last_comment_body");
+            final int _cursorIndexOfLastCommentLastAttachmentName = CursorColumns.getColumnIndexOrThrow(_cursor, "last_comment_last_attachment_name");
+            final int _cursorIndexOfLastCommentAuthorName = CursorColumns.getColumnIndexOrThrow(_cursor, "last_comment_author_name");
+            final int _cursorIndexOfLastCommentAuthorId = CursorColumns.getColumnIndexOrThrow(_cursor, "last_comment_author_id");
+            final int _cursorIndexOfLastCommentAuthorAvatarId = CursorColumns.getColumnIndexOrThrow(_cursor, "last_comment_author_avatar_id");
+            final int _cursorIndexOfLastCommentAuthorAvatarColor = CursorColumns.getColumnIndexOrThrow(_cursor, "last_comment_author_avatar_color");
             final TicketEntity _result;
             // An empty cursor yields null rather than an exception, so callers must handle a
             // missing ticket.
@@ -181,9 +183,9 @@ public final class TicketDaoImpl extends TicketDao {
             }
             return _result;
         } finally {
-            // The cursor is closed before _statement.k() runs, and both run on every exit path.
+            // The cursor is closed before _statement.release() runs, and both run on every exit path.
             _cursor.close();
-            _statement.k();
+            _statement.release();
         }
     }
 
@@ -195,28 +197,28 @@ public final class TicketDaoImpl extends TicketDao {
         // There is no ORDER BY or LIMIT. When several commands share a ticket_id, the query does
         // not fix which row comes first, and only that row is mapped.
         final String _sql = "SELECT * FROM commands_table WHERE ticket_id = ?";
-        final TM0 _statement = TM0.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.R(_argIndex, ticketId);
-        __db.d();
-        final Cursor _cursor = Cr.b(__db, _statement, false, null);
+        _statement.bindLong(_argIndex, ticketId);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DbCursorUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfIsError = nr.e(_cursor, "is_error");
-            final int _cursorIndexOfLocalId = nr.e(_cursor, "local_id");
-            final int _cursorIndexOfCommandId = nr.e(_cursor, "command_id");
-            final int _cursorIndexOfCommandType = nr.e(_cursor, "command_type");
-            final int _cursorIndexOfUserId = nr.e(_cursor, "user_id");
-            final int _cursorIndexOfAppId = nr.e(_cursor, "app_id");
-            final int _cursorIndexOfCreationTime = nr.e(_cursor, "creation_time");
-            final int _cursorIndexOfRequestNewTicket = nr.e(_cursor, "request_new_ticket");
-            final int _cursorIndexOfComment = nr.e(_cursor, "comment");
-            final int _cursorIndexOfTicketId = nr.e(_cursor, "ticket_id");
-            final int _cursorIndexOfRating = nr.e(_cursor, "rating");
-            final int _cursorIndexOfCommentId = nr.e(_cursor, "comment_id");
-            final int _cursorIndexOfToken = nr.e(_cursor, "token");
-            final int _cursorIndexOfTokenType = nr.e(_cursor, "token_type");
-            final int _cursorIndexOfRatingComment = nr.e(_cursor, "rating_comment");
-            final int _cursorIndexOfExtraFields = nr.e(_cursor, "extra_fields");
+            final int _cursorIndexOfIsError = CursorColumns.getColumnIndexOrThrow(_cursor, "is_error");
+            final int _cursorIndexOfLocalId = CursorColumns.getColumnIndexOrThrow(_cursor, "local_id");
+            final int _cursorIndexOfCommandId = CursorColumns.getColumnIndexOrThrow(_cursor, "command_id");
+            final int _cursorIndexOfCommandType = CursorColumns.getColumnIndexOrThrow(_cursor, "command_type");
+            final int _cursorIndexOfUserId = CursorColumns.getColumnIndexOrThrow(_cursor, "user_id");
+            final int _cursorIndexOfAppId = CursorColumns.getColumnIndexOrThrow(_cursor, "app_id");
+            final int _cursorIndexOfCreationTime = CursorColumns.getColumnIndexOrThrow(_cursor, "creation_time");
+            final int _cursorIndexOfRequestNewTicket = CursorColumns.getColumnIndexOrThrow(_cursor, "request_new_ticket");
+            final int _cursorIndexOfComment = CursorColumns.getColumnIndexOrThrow(_cursor, "comment");
+            final int _cursorIndexOfTicketId = CursorColumns.getColumnIndexOrThrow(_cursor, "ticket_id");
+            final int _cursorIndexOfRating = CursorColumns.getColumnIndexOrThrow(_cursor, "rating");
+            final int _cursorIndexOfCommentId = CursorColumns.getColumnIndexOrThrow(_cursor, "comment_id");
+            final int _cursorIndexOfToken = CursorColumns.getColumnIndexOrThrow(_cursor, "token");
+            final int _cursorIndexOfTokenType = CursorColumns.getColumnIndexOrThrow(_cursor, "token_type");
+            final int _cursorIndexOfRatingComment = CursorColumns.getColumnIndexOrThrow(_cursor, "rating_comment");
+            final int _cursorIndexOfExtraFields = CursorColumns.getColumnIndexOrThrow(_cursor, "extra_fields");
             final CommandEntity _result;
             if (_cursor.moveToFirst()) {
                 final boolean _tmpIsError;
@@ -308,7 +310,7 @@ public final class TicketDaoImpl extends TicketDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.k();
+            _statement.release();
         }
     }
 
@@ -322,32 +324,32 @@ public final class TicketDaoImpl extends TicketDao {
         // _ inside the query keeps its LIKE meaning. SQLite's default LIKE ignores ASCII case.
         // Rows whose unescaped_body is NULL never match.
         final String _sql = "SELECT * FROM comments_table WHERE unescaped_body LIKE '%' || ? || '%' ORDER BY created_at ASC LIMIT ?";
-        final TM0 _statement = TM0.c(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.v(_argIndex, query);
+        _statement.bindString(_argIndex, query);
         _argIndex = 2;
         // The limit is bound as the second parameter. In SQLite a negative LIMIT means no cap, so
         // -1 returns every match.
-        _statement.R(_argIndex, limit);
-        __db.d();
-        // Everything up to __db.C() runs between __db.e() and __db.j(). __db.C() is reached only
-        // once the whole list is built, and the outer finally always reaches __db.j().
-        __db.e();
+        _statement.bindLong(_argIndex, limit);
+        __db.assertNotSuspendingTransaction();
+        // Everything up to __db.setTransactionSuccessful() runs between __db.beginTransaction() and __db.endTransaction(). __db.setTransactionSuccessful() is reached only
+        // once the whole list is built, and the outer finally always reaches __db.endTransaction().
+        __db.beginTransaction();
         try {
-            final Cursor _cursor = Cr.b(__db, _statement, true, null);
+            final Cursor _cursor = DbCursorUtil.query(__db, _statement, true, null);
             try {
-                final int _cursorIndexOfCommentId = nr.e(_cursor, "comment_id");
-                final int _cursorIndexOfTicketId = nr.e(_cursor, "ticket_id");
-                final int _cursorIndexOfBody = nr.e(_cursor, "body");
-                final int _cursorIndexOfUnescapedBody = nr.e(_cursor, "unescaped_body");
-                final int _cursorIndexOfIsInbound = nr.e(_cursor, "is_inbound");
-                final int _cursorIndexOfCreatedAt = nr.e(_cursor, "created_at");
-                final int _cursorIndexOfRating = nr.e(_cursor, "rating");
-                final int _cursorIndexOfAuthorName = nr.e(_cursor, "author_name");
-                final int _cursorIndexOfAuthorId = nr.e(_cursor, "author_id");
-                final int _cursorIndexOfAuthorAvatarId = nr.e(_cursor, "author_avatar_id");
-                final int _cursorIndexOfAuthorAvatarColor = nr.e(_cursor, "author_avatar_color");
-                final Zc0<ArrayList<AttachmentEntity>> _collectionAttachments = new Zc0<ArrayList<AttachmentEntity>>();
+                final int _cursorIndexOfCommentId = CursorColumns.getColumnIndexOrThrow(_cursor, "comment_id");
+                final int _cursorIndexOfTicketId = CursorColumns.getColumnIndexOrThrow(_cursor, "ticket_id");
+                final int _cursorIndexOfBody = CursorColumns.getColumnIndexOrThrow(_cursor, "body");
+                final int _cursorIndexOfUnescapedBody = CursorColumns.getColumnIndexOrThrow(_cursor, "unescaped_body");
+                final int _cursorIndexOfIsInbound = CursorColumns.getColumnIndexOrThrow(_cursor, "is_inbound");
+                final int _cursorIndexOfCreatedAt = CursorColumns.getColumnIndexOrThrow(_cursor, "created_at");
+                final int _cursorIndexOfRating = CursorColumns.getColumnIndexOrThrow(_cursor, "rating");
+                final int _cursorIndexOfAuthorName = CursorColumns.getColumnIndexOrThrow(_cursor, "author_name");
+                final int _cursorIndexOfAuthorId = CursorColumns.getColumnIndexOrThrow(_cursor, "author_id");
+                final int _cursorIndexOfAuthorAvatarId = CursorColumns.getColumnIndexOrThrow(_cursor, "author_avatar_id");
+                final int _cursorIndexOfAuthorAvatarColor = CursorColumns.getColumnIndexOrThrow(_cursor, "author_avatar_color");
+                final LongKeyMap<ArrayList<AttachmentEntity>> _collectionAttachments = new LongKeyMap<ArrayList<AttachmentEntity>>();
                 // The first pass reads only comment_id from each row, to prepare
                 // _collectionAttachments. The attachment query needs the full set of ids before
                 // any comment is built.
@@ -356,8 +358,8 @@ public final class TicketDaoImpl extends TicketDao {
                     _tmpKey = _cursor.getLong(_cursorIndexOfCommentId);
                     // The guard keeps one entry per comment_id, so a list already present for a
                     // repeated id is not replaced.
-                    if (!_collectionAttachments.e(_tmpKey)) {
-                        _collectionAttachments.l(_tmpKey, new ArrayList<AttachmentEntity>());
+                    if (!_collectionAttachments.containsKey(_tmpKey)) {
+                        _collectionAttachments.put(_tmpKey, new ArrayList<AttachmentEntity>());
                     }
                 }
                 // This rewinds to before the first row. Without it, the second moveToNext loop
@@ -436,20 +438,20 @@ public final class TicketDaoImpl extends TicketDao {
                     _tmpKey_1 = _cursor.getLong(_cursorIndexOfCommentId);
                     // The list comes from the same _collectionAttachments that the relationship
                     // fetch filled, keyed by this row's comment_id.
-                    _tmpAttachmentsCollection = _collectionAttachments.f(_tmpKey_1);
+                    _tmpAttachmentsCollection = _collectionAttachments.get(_tmpKey_1);
                     _item = new CommentWithAttachments(_tmpComment, _tmpAttachmentsCollection);
                     _result.add(_item);
                 }
                 // This is not reached if any row fails to map. In that case the finally blocks
-                // still close the cursor and then call __db.j().
-                __db.C();
+                // still close the cursor and then call __db.endTransaction().
+                __db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.k();
+                _statement.release();
             }
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
@@ -462,35 +464,35 @@ public final class TicketDaoImpl extends TicketDao {
         // Only commands with command_type 0 are searched. LIKE wildcards and the negative-limit
         // rule are the same as in searchComments.
         final String _sql = "SELECT * FROM commands_table WHERE command_type=0 AND comment LIKE '%' || ? || '%' ORDER BY creation_time ASC LIMIT ?";
-        final TM0 _statement = TM0.c(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.v(_argIndex, query);
+        _statement.bindString(_argIndex, query);
         _argIndex = 2;
-        _statement.R(_argIndex, limit);
-        __db.d();
-        __db.e();
+        _statement.bindLong(_argIndex, limit);
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            final Cursor _cursor = Cr.b(__db, _statement, true, null);
+            final Cursor _cursor = DbCursorUtil.query(__db, _statement, true, null);
             try {
-                final int _cursorIndexOfIsError = nr.e(_cursor, "is_error");
-                final int _cursorIndexOfLocalId = nr.e(_cursor, "local_id");
-                final int _cursorIndexOfCommandId = nr.e(_cursor, "command_id");
-                final int _cursorIndexOfCommandType = nr.e(_cursor, "command_type");
-                final int _cursorIndexOfUserId = nr.e(_cursor, "user_id");
-                final int _cursorIndexOfAppId = nr.e(_cursor, "app_id");
-                final int _cursorIndexOfCreationTime = nr.e(_cursor, "creation_time");
-                final int _cursorIndexOfRequestNewTicket = nr.e(_cursor, "request_new_ticket");
-                final int _cursorIndexOfComment = nr.e(_cursor, "comment");
-                final int _cursorIndexOfTicketId = nr.e(_cursor, "ticket_id");
-                final int _cursorIndexOfRating = nr.e(_cursor, "rating");
-                final int _cursorIndexOfCommentId = nr.e(_cursor, "comment_id");
-                final int _cursorIndexOfToken = nr.e(_cursor, "token");
-                final int _cursorIndexOfTokenType = nr.e(_cursor, "token_type");
-                final int _cursorIndexOfRatingComment = nr.e(_cursor, "rating_comment");
-                final int _cursorIndexOfExtraFields = nr.e(_cursor, "extra_fields");
+                final int _cursorIndexOfIsError = CursorColumns.getColumnIndexOrThrow(_cursor, "is_error");
+                final int _cursorIndexOfLocalId = CursorColumns.getColumnIndexOrThrow(_cursor, "local_id");
+                final int _cursorIndexOfCommandId = CursorColumns.getColumnIndexOrThrow(_cursor, "command_id");
+                final int _cursorIndexOfCommandType = CursorColumns.getColumnIndexOrThrow(_cursor, "command_type");
+                final int _cursorIndexOfUserId = CursorColumns.getColumnIndexOrThrow(_cursor, "user_id");
+                final int _cursorIndexOfAppId = CursorColumns.getColumnIndexOrThrow(_cursor, "app_id");
+                final int _cursorIndexOfCreationTime = CursorColumns.getColumnIndexOrThrow(_cursor, "creation_time");
+                final int _cursorIndexOfRequestNewTicket = CursorColumns.getColumnIndexOrThrow(_cursor, "request_new_ticket");
+                final int _cursorIndexOfComment = CursorColumns.getColumnIndexOrThrow(_cursor, "comment");
+                final int _cursorIndexOfTicketId = CursorColumns.getColumnIndexOrThrow(_cursor, "ticket_id");
+                final int _cursorIndexOfRating = CursorColumns.getColumnIndexOrThrow(_cursor, "rating");
+                final int _cursorIndexOfCommentId = CursorColumns.getColumnIndexOrThrow(_cursor, "comment_id");
+                final int _cursorIndexOfToken = CursorColumns.getColumnIndexOrThrow(_cursor, "token");
+                final int _cursorIndexOfTokenType = CursorColumns.getColumnIndexOrThrow(_cursor, "token_type");
+                final int _cursorIndexOfRatingComment = CursorColumns.getColumnIndexOrThrow(_cursor, "rating_comment");
+                final int _cursorIndexOfExtraFields = CursorColumns.getColumnIndexOrThrow(_cursor, "extra_fields");
                 // Keyed by command_id text. Each key gets one list, which the local attachment
                 // fetch appends to.
-                final J6<String, ArrayList<LocalAttachmentEntity>> _collectionLocalAttachments = new J6<String, ArrayList<LocalAttachmentEntity>>();
+                final StringKeyMap<ArrayList<LocalAttachmentEntity>> _collectionLocalAttachments = new StringKeyMap<ArrayList<LocalAttachmentEntity>>();
                 while (_cursor.moveToNext()) {
                     final String _tmpKey;
                     _tmpKey = _cursor.getString(_cursorIndexOfCommandId);
@@ -596,68 +598,68 @@ public final class TicketDaoImpl extends TicketDao {
                     _item = new CommandWithAttachments(_tmpCommand, _tmpLocalAttachmentsCollection);
                     _result.add(_item);
                 }
-                __db.C();
+                __db.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.k();
+                _statement.release();
             }
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
     /**
-     * Runs the inherited search between __db.e() and __db.j(). __db.C() is reached only when the
+     * Runs the inherited search between __db.beginTransaction() and __db.endTransaction(). __db.setTransactionSuccessful() is reached only when the
      * inherited call returns without throwing.
      */
     @Override
     public List searchMessages(String query, int limit) {
-        __db.e();
+        __db.beginTransaction();
         try {
             final List _result = super.searchMessages(query, limit);
-            __db.C();
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
     /**
      * Substring search on unescaped_subject. Unlike the comment and command searches, this one is
-     * not bracketed by __db.e()/__db.j() and needs only a single pass.
+     * not bracketed by __db.beginTransaction()/__db.endTransaction() and needs only a single pass.
      */
     @Override
     public List<TicketEntity> searchTicketsBySubject(String query, int limit) {
         // created_at may be NULL, and SQLite sorts NULLs first in ascending order, so tickets
         // without a creation time lead the list.
         final String _sql = "SELECT * FROM tickets_table WHERE unescaped_subject LIKE '%' || ? || '%' ORDER BY created_at ASC LIMIT ?";
-        final TM0 _statement = TM0.c(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.v(_argIndex, query);
+        _statement.bindString(_argIndex, query);
         _argIndex = 2;
-        _statement.R(_argIndex, limit);
-        __db.d();
-        final Cursor _cursor = Cr.b(__db, _statement, false, null);
+        _statement.bindLong(_argIndex, limit);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DbCursorUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfTicketId = nr.e(_cursor, "ticket_id");
-            final int _cursorIndexOfUserId = nr.e(_cursor, "user_id");
-            final int _cursorIndexOfSubject = nr.e(_cursor, "subject");
-            final int _cursorIndexOfUnescapedSubject = nr.e(_cursor, "unescaped_subject");
-            final int _cursorIndexOfAuthor = nr.e(_cursor, "author");
-            final int _cursorIndexOfIsRead = nr.e(_cursor, "is_read");
-            final int _cursorIndexOfIsActive = nr.e(_cursor, "is_active");
-            final int _cursorIndexOfCreatedAt = nr.e(_cursor, "created_at");
-            final int _cursorIndexOfShowRating = nr.e(_cursor, "show_rating");
-            final int _cursorIndexOfShowRatingText = nr.e(_cursor, "show_rating_text");
-            final int _cursorIndexOfLastCommentCommentId = nr.e(_cursor, "last_comment_comment_id");
-            final int _cursorIndexOfLastCommentCreatedAt = nr.e(_cursor, "last_comment_created_at");
-            final int _cursorIndexOfLastCommentBody = nr.e(_cursor, "last_comment_body");
-            final int _cursorIndexOfLastCommentLastAttachmentName = nr.e(_cursor, "last_comment_last_attachment_name");
-            final int _cursorIndexOfLastCommentAuthorName = nr.e(_cursor, "last_comment_author_name");
-            final int _cursorIndexOfLastCommentAuthorId = nr.e(_cursor, "last_comment_author_id");
-            final int _cursorIndexOfLastCommentAuthorAvatarId = nr.e(_cursor, "last_comment_author_avatar_id");
-            final int _cursorIndexOfLastCommentAuthorAvatarColor = nr.e(_cursor, "last_comment_author_avatar_color");
+            final int _cursorIndexOfTicketId = CursorColumns.getColumnIndexOrThrow(_cursor, "ticket_id");
+            final int _cursorIndexOfUserId = CursorColumns.getColumnIndexOrThrow(_cursor, "user_id");
+            final int _cursorIndexOfSubject = CursorColumns.getColumnIndexOrThrow(_cursor, "subject");
+            final int _cursorIndexOfUnescapedSubject = CursorColumns.getColumnIndexOrThrow(_cursor, "unescaped_subject");
+            final int _cursorIndexOfAuthor = CursorColumns.getColumnIndexOrThrow(_cursor, "author");
+            final int _cursorIndexOfIsRead = CursorColumns.getColumnIndexOrThrow(_cursor, "is_read");
+            final int _cursorIndexOfIsActive = CursorColumns.getColumnIndexOrThrow(_cursor, "is_active");
+            final int _cursorIndexOfCreatedAt = CursorColumns.getColumnIndexOrThrow(_cursor, "created_at");
+            final int _cursorIndexOfShowRating = CursorColumns.getColumnIndexOrThrow(_cursor, "show_rating");
+            final int _cursorIndexOfShowRatingText = CursorColumns.getColumnIndexOrThrow(_cursor, "show_rating_text");
+            final int _cursorIndexOfLastCommentCommentId = CursorColumns.getColumnIndexOrThrow(_cursor, "last_comment_comment_id");
+            final int _cursorIndexOfLastCommentCreatedAt = CursorColumns.getColumnIndexOrThrow(_cursor, "last_comment_created_at");
+            final int _cursorIndexOfLastCommentBody = CursorColumns.getColumnIndexOrThrow(_cursor, "last_comment_body");
+            final int _cursorIndexOfLastCommentLastAttachmentName = CursorColumns.getColumnIndexOrThrow(_cursor, "last_comment_last_attachment_name");
+            final int _cursorIndexOfLastCommentAuthorName = CursorColumns.getColumnIndexOrThrow(_cursor, "last_comment_author_name");
+            final int _cursorIndexOfLastCommentAuthorId = CursorColumns.getColumnIndexOrThrow(_cursor, "last_comment_author_id");
+            final int _cursorIndexOfLastCommentAuthorAvatarId = CursorColumns.getColumnIndexOrThrow(_cursor, "last_comment_author_avatar_id");
+            final int _cursorIndexOfLastCommentAuthorAvatarColor = CursorColumns.getColumnIndexOrThrow(_cursor, "last_comment_author_avatar_color");
             final List<TicketEntity> _result = new ArrayList<TicketEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final TicketEntity _item;
@@ -769,23 +771,23 @@ public final class TicketDaoImpl extends TicketDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.k();
+            _statement.release();
         }
     }
 
     /**
-     * Same bracketing as searchMessages: __db.C() only after the inherited search returns, and
-     * __db.j() always.
+     * Same bracketing as searchMessages: __db.setTransactionSuccessful() only after the inherited search returns, and
+     * __db.endTransaction() always.
      */
     @Override
     public List searchTickets(String query, int limit) {
-        __db.e();
+        __db.beginTransaction();
         try {
             final List _result = super.searchTickets(query, limit);
-            __db.C();
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.j();
+            __db.endTransaction();
         }
     }
 
@@ -794,39 +796,39 @@ public final class TicketDaoImpl extends TicketDao {
      * filled in place, so callers keep the lists they registered and read them afterwards.
      */
     public final void __fetchRelationshipattachmentTableAsAttachmentEntity(
-            final Zc0<ArrayList<AttachmentEntity>> _map) {
-        if (_map.h()) {
+            final LongKeyMap<ArrayList<AttachmentEntity>> _map) {
+        if (_map.isEmpty()) {
             return;
         }
         // More keys than SQLite allows as bind parameters: fetch in chunks
-        if (_map.p() > 999) {
-            PK0.b(_map, true, (map) -> {
+        if (_map.size() > 999) {
+            RelationLoader.loadLongKeyedInChunks(_map, true, (map) -> {
                 __fetchRelationshipattachmentTableAsAttachmentEntity(map);
-                return qb1.a;
+                return VoidResult.INSTANCE;
             });
             return;
         }
-        final StringBuilder _stringBuilder = oZ0.b();
+        final StringBuilder _stringBuilder = SqlStringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `id`,`comment_id`,`guid`,`type`,`name`,`size`,`is_text`,`is_video`,`local_uri` FROM `attachment_table` WHERE `comment_id` IN (");
-        final int _inputSize = _map.p();
-        oZ0.a(_stringBuilder, _inputSize);
+        final int _inputSize = _map.size();
+        SqlStringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // There are no fixed parameters before the IN list, so the statement takes exactly one
         // argument per entry. For example, 3 entries give 3 bound arguments, numbered 1 to 3.
         final int _argCount = 0 + _inputSize;
-        final TM0 _stmt = TM0.c(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         // Keys are bound in index order starting at 1. The order does not matter for the result,
         // because rows are matched back by comment_id.
-        for (int i = 0; i < _map.p(); i++) {
-            final long _item = _map.j(i);
-            _stmt.R(_argIndex, _item);
+        for (int i = 0; i < _map.size(); i++) {
+            final long _item = _map.keyAt(i);
+            _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = Cr.b(__db, _stmt, false, null);
+        final Cursor _cursor = DbCursorUtil.query(__db, _stmt, false, null);
         try {
-            final int _itemKeyIndex = nr.d(_cursor, "comment_id");
+            final int _itemKeyIndex = CursorColumns.getColumnIndex(_cursor, "comment_id");
             // On -1 no row is read and every list stays as it came in. The cursor is still closed
             // by the finally block.
             if (_itemKeyIndex == -1) {
@@ -847,7 +849,7 @@ public final class TicketDaoImpl extends TicketDao {
                 final long _tmpKey;
                 _tmpKey = _cursor.getLong(_itemKeyIndex);
                 // A row whose comment_id has no list in _map is skipped rather than added.
-                final ArrayList<AttachmentEntity> _tmpRelation = _map.f(_tmpKey);
+                final ArrayList<AttachmentEntity> _tmpRelation = _map.get(_tmpKey);
                 if (_tmpRelation != null) {
                     final AttachmentEntity _item_1;
                     final long _tmpId;
@@ -892,7 +894,7 @@ public final class TicketDaoImpl extends TicketDao {
      * same way as the comment attachment fetch.
      */
     public final void __fetchRelationshipLocalAttachmentTableAsLocalAttachmentEntity(
-            final J6<String, ArrayList<LocalAttachmentEntity>> _map) {
+            final StringKeyMap<ArrayList<LocalAttachmentEntity>> _map) {
         // The same key set supplies both the placeholder count and the bound values, so the two
         // always agree in number.
         final Set<String> __mapKeySet = _map.keySet();
@@ -901,30 +903,30 @@ public final class TicketDaoImpl extends TicketDao {
         }
         // More keys than SQLite allows as bind parameters: fetch in chunks
         if (_map.size() > 999) {
-            PK0.a(_map, true, (map) -> {
+            RelationLoader.loadStringKeyedInChunks(_map, true, (map) -> {
                 __fetchRelationshipLocalAttachmentTableAsLocalAttachmentEntity(map);
-                return qb1.a;
+                return VoidResult.INSTANCE;
             });
             return;
         }
-        final StringBuilder _stringBuilder = oZ0.b();
+        final StringBuilder _stringBuilder = SqlStringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `id`,`command_id`,`name`,`guid`,`bytes_size`,`uri` FROM `local_attachment_table` WHERE `command_id` IN (");
         final int _inputSize = __mapKeySet.size();
-        oZ0.a(_stringBuilder, _inputSize);
+        SqlStringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final TM0 _stmt = TM0.c(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         // Values are bound in key-set iteration order. Rows are matched back by command_id, so a
         // different order gives the same lists.
         for (String _item : __mapKeySet) {
-            _stmt.v(_argIndex, _item);
+            _stmt.bindString(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = Cr.b(__db, _stmt, false, null);
+        final Cursor _cursor = DbCursorUtil.query(__db, _stmt, false, null);
         try {
-            final int _itemKeyIndex = nr.d(_cursor, "command_id");
+            final int _itemKeyIndex = CursorColumns.getColumnIndex(_cursor, "command_id");
             if (_itemKeyIndex == -1) {
                 return;
             }

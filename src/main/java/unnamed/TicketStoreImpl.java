@@ -2,11 +2,17 @@ package unnamed;
 
 import android.database.Cursor;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
+
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Implements TicketDao on top of AppDatabase. It holds one insert adapter per table, relation
@@ -48,12 +54,12 @@ public final class TicketStoreImpl extends TicketDao {
             }
 
             @Override
-            public void bind(SupportStatement statement,
+            public void bind(SupportSQLiteStatement statement,
                              Object entity) {
                 bindEntity(statement, (ApplicationEntity) entity);
             }
 
-            public void bindEntity(SupportStatement statement,
+            public void bindEntity(SupportSQLiteStatement statement,
                                    ApplicationEntity entity) {
                 // The app id is bound without a null check, so callers must supply one.
                 statement.bindString(1, entity.getAppId());
@@ -129,12 +135,12 @@ public final class TicketStoreImpl extends TicketDao {
             }
 
             @Override
-            public void bind(SupportStatement statement,
+            public void bind(SupportSQLiteStatement statement,
                              Object entity) {
                 bindEntity(statement, (UserEntity) entity);
             }
 
-            public void bindEntity(SupportStatement statement, UserEntity entity) {
+            public void bindEntity(SupportSQLiteStatement statement, UserEntity entity) {
                 // All three fields are bound without a null check, so each must be non-null.
                 statement.bindString(1, entity.getUserId());
                 statement.bindString(2, entity.getAppId());
@@ -149,12 +155,12 @@ public final class TicketStoreImpl extends TicketDao {
             }
 
             @Override
-            public void bind(SupportStatement statement,
+            public void bind(SupportSQLiteStatement statement,
                              Object entity) {
                 bindEntity(statement, (MemberEntity) entity);
             }
 
-            public void bindEntity(SupportStatement statement, MemberEntity entity) {
+            public void bindEntity(SupportSQLiteStatement statement, MemberEntity entity) {
                 // The id, user id and author id are bound without a null check, so each must be
                 // non-null.
                 statement.bindString(1, entity.getId());
@@ -186,12 +192,12 @@ public final class TicketStoreImpl extends TicketDao {
             }
 
             @Override
-            public void bind(SupportStatement statement,
+            public void bind(SupportSQLiteStatement statement,
                              Object entity) {
                 bindEntity(statement, (TicketEntity) entity);
             }
 
-            public void bindEntity(SupportStatement statement, TicketEntity entity) {
+            public void bindEntity(SupportSQLiteStatement statement, TicketEntity entity) {
                 // The user id, subject and unescaped subject are bound without a null check, so
                 // each must be non-null.
                 statement.bindLong(1, entity.getId());
@@ -335,12 +341,12 @@ public final class TicketStoreImpl extends TicketDao {
             }
 
             @Override
-            public void bind(SupportStatement statement,
+            public void bind(SupportSQLiteStatement statement,
                              Object entity) {
                 bindEntity(statement, (CommentEntity) entity);
             }
 
-            public void bindEntity(SupportStatement statement, CommentEntity entity) {
+            public void bindEntity(SupportSQLiteStatement statement, CommentEntity entity) {
                 // The comment id, ticket id, inbound flag and creation time are always written.
                 // Inbound is stored as 1 or 0.
                 statement.bindLong(1, entity.getId());
@@ -411,12 +417,12 @@ public final class TicketStoreImpl extends TicketDao {
             }
 
             @Override
-            public void bind(SupportStatement statement,
+            public void bind(SupportSQLiteStatement statement,
                              Object entity) {
                 bindEntity(statement, (AttachmentEntity) entity);
             }
 
-            public void bindEntity(SupportStatement statement, AttachmentEntity entity) {
+            public void bindEntity(SupportSQLiteStatement statement, AttachmentEntity entity) {
                 // Every column except local_uri is bound without a null check. The guid and name
                 // must be non-null.
                 statement.bindLong(1, entity.getId());
@@ -474,7 +480,7 @@ public final class TicketStoreImpl extends TicketDao {
         SqlStringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final SqlQuery _stmt = SqlQuery.acquire(_sql, _inputSize);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
         int _argIndex = 1;
         // Keys are bound in keyAt order at indices 1 through the key count. The count must equal
         // _inputSize given to acquire. For example, 3 keys are bound at 1, 2 and 3.
@@ -568,7 +574,7 @@ public final class TicketStoreImpl extends TicketDao {
         SqlStringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final SqlQuery _stmt = SqlQuery.acquire(_sql, _inputSize);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
         int _argIndex = 1;
         // Ticket ids are bound in keyAt order at indices 1 through the key count, matching
         // _inputSize.
@@ -731,7 +737,7 @@ public final class TicketStoreImpl extends TicketDao {
         SqlStringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final SqlQuery _stmt = SqlQuery.acquire(_sql, _inputSize);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
         int _argIndex = 1;
         // The key set's iteration order fixes which user id goes to which index, from 1 up to the
         // key count.
@@ -936,7 +942,7 @@ public final class TicketStoreImpl extends TicketDao {
         SqlStringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final SqlQuery _stmt = SqlQuery.acquire(_sql, _inputSize);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
         int _argIndex = 1;
         // The key set's iteration order fixes which app id goes to which index, from 1 up to the
         // key count.
@@ -1045,7 +1051,7 @@ public final class TicketStoreImpl extends TicketDao {
         SqlStringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final SupportStatement _stmt = this.database.compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = this.database.compileStatement(_sql);
         int _argIndex = 1;
         for (final String _item : appIdsToKeep) {
             _stmt.bindString(_argIndex, _item);
@@ -1074,7 +1080,7 @@ public final class TicketStoreImpl extends TicketDao {
         SqlStringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final SupportStatement _stmt = this.database.compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = this.database.compileStatement(_sql);
         int _argIndex = 1;
         // Each Long is unboxed here, so a null element in the list throws NullPointerException
         // before anything is deleted.
@@ -1102,7 +1108,7 @@ public final class TicketStoreImpl extends TicketDao {
         SqlStringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final SupportStatement _stmt = this.database.compileStatement(_sql);
+        final SupportSQLiteStatement _stmt = this.database.compileStatement(_sql);
         int _argIndex = 1;
         // Each Long is unboxed here, so a null element in the list throws NullPointerException
         // before anything is deleted.
@@ -1125,7 +1131,7 @@ public final class TicketStoreImpl extends TicketDao {
         // Returns applications only, with no users loaded. Rating text values are decoded for each
         // row.
         final String _sql = "SELECT * FROM applications_table";
-        final SqlQuery _statement = SqlQuery.acquire(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         this.database.assertNotSuspendingTransaction();
         final Cursor _cursor = DbCursorUtil.query(this.database, _statement, false, null);
         try {
@@ -1218,10 +1224,10 @@ public final class TicketStoreImpl extends TicketDao {
     }
 
     @Override
-    public ObservableResult observeApplications() {
+    public Flow observeApplications() {
         final String _sql = "SELECT * FROM applications_table";
-        final SqlQuery _statement = SqlQuery.acquire(_sql, 0);
-        return androidx.room.a.a(
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return CoroutinesRoom.createFlow(
                 this.database,
                 true,
                 new String[] {"tickets_table", "users_table", "applications_table"},
@@ -1363,7 +1369,7 @@ public final class TicketStoreImpl extends TicketDao {
     @Override
     public List getApplicationsWithUsers() {
         final String _sql = "SELECT * FROM applications_table";
-        final SqlQuery _statement = SqlQuery.acquire(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         this.database.assertNotSuspendingTransaction();
         // The transaction spans the applications query and the nested users and tickets loads, so
         // all three levels read the same state.
@@ -1483,7 +1489,7 @@ public final class TicketStoreImpl extends TicketDao {
     @Override
     public CommentWithAttachments getComment(final long commentId) {
         final String _sql = "SELECT * FROM comments_table WHERE comment_id = ?";
-        final SqlQuery _statement = SqlQuery.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, commentId);
         this.database.assertNotSuspendingTransaction();
@@ -1616,7 +1622,7 @@ public final class TicketStoreImpl extends TicketDao {
     @Override
     public TicketWithComments getTicket(final long ticketId) {
         final String _sql = "SELECT * FROM tickets_table WHERE ticket_id = ?";
-        final SqlQuery _statement = SqlQuery.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, ticketId);
         this.database.assertNotSuspendingTransaction();
@@ -1809,12 +1815,12 @@ public final class TicketStoreImpl extends TicketDao {
     }
 
     @Override
-    public ObservableResult observeTicket(final long ticketId) {
+    public Flow observeTicket(final long ticketId) {
         final String _sql = "SELECT * FROM tickets_table WHERE ticket_id = ?";
-        final SqlQuery _statement = SqlQuery.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, ticketId);
-        return androidx.room.a.a(
+        return CoroutinesRoom.createFlow(
                 this.database,
                 true,
                 new String[] {"attachment_table", "comments_table", "tickets_table"},
@@ -2019,7 +2025,7 @@ public final class TicketStoreImpl extends TicketDao {
     @Override
     public List getTickets() {
         final String _sql = "SELECT * FROM tickets_table";
-        final SqlQuery _statement = SqlQuery.acquire(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         this.database.assertNotSuspendingTransaction();
         // This reads tickets only, with no comments. The transaction covers this single query.
         this.database.beginTransaction();
@@ -2186,10 +2192,10 @@ public final class TicketStoreImpl extends TicketDao {
     }
 
     @Override
-    public ObservableResult observeTickets() {
+    public Flow observeTickets() {
         final String _sql = "SELECT * FROM tickets_table";
-        final SqlQuery _statement = SqlQuery.acquire(_sql, 0);
-        return androidx.room.a.a(
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return CoroutinesRoom.createFlow(
                 this.database,
                 true,
                 new String[] {"tickets_table"},
@@ -2373,7 +2379,7 @@ public final class TicketStoreImpl extends TicketDao {
     @Override
     public List getTicketsWithComments() {
         final String _sql = "SELECT * FROM tickets_table";
-        final SqlQuery _statement = SqlQuery.acquire(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         this.database.assertNotSuspendingTransaction();
         // The transaction spans the tickets query and the nested comments and attachments loads,
         // so all levels read the same state.
@@ -2563,7 +2569,7 @@ public final class TicketStoreImpl extends TicketDao {
     @Override
     public List getUsers() {
         final String _sql = "SELECT * FROM users_table";
-        final SqlQuery _statement = SqlQuery.acquire(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         this.database.assertNotSuspendingTransaction();
         // This is a single-table read of users, with no transaction and no relations.
         final Cursor _cursor = DbCursorUtil.query(this.database, _statement, false, null);

@@ -13,14 +13,14 @@ import java.util.Set;
 
 import unnamed.CommandDao;
 import unnamed.CommandDaoImpl;
-import unnamed.DatabaseConfig;
+import androidx.room.DatabaseConfiguration;
 import unnamed.DbCursorUtil;
 import unnamed.MemberDao;
 import unnamed.ObjectUtil;
-import unnamed.OpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import unnamed.SchemaCallback;
-import unnamed.SqliteDb;
-import unnamed.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.room.util.TableInfo;
 import unnamed.TicketDao;
 import unnamed.TicketDaoImpl;
 import unnamed.TicketStoreImpl;
@@ -39,10 +39,10 @@ public final class SdDatabase_Impl extends SdDatabase {
     public volatile MemberDao _memberDao;
 
     @Override
-    public OpenHelper createOpenHelper(DatabaseConfig configuration) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         final SchemaCallback _openCallback = new SchemaCallback(configuration, new SchemaCallback.Delegate(5) {
             @Override
-            public void createAllTables(SqliteDb _db) {
+            public void createAllTables(SupportSQLiteDatabase _db) {
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `applications_table` (`app_id` TEXT NOT NULL, `org_name` TEXT, `org_logo_url` TEXT, `org_description` TEXT, `welcome_message` TEXT, `rating_settings_size` INTEGER, `rating_settings_type` INTEGER, `rating_settings_rating_text_values` TEXT, PRIMARY KEY(`app_id`))");
                 // This repeats the uniqueness the primary key already gives. Validation expects it
                 // at index_applications_table_app_id, so removing it here alone fails validation.
@@ -93,7 +93,7 @@ public final class SdDatabase_Impl extends SdDatabase {
             }
 
             @Override
-            public void dropAllTables(SqliteDb _db) {
+            public void dropAllTables(SupportSQLiteDatabase _db) {
                 _db.execSQL("DROP TABLE IF EXISTS `applications_table`");
                 _db.execSQL("DROP TABLE IF EXISTS `users_table`");
                 _db.execSQL("DROP TABLE IF EXISTS `tickets_table`");
@@ -113,7 +113,7 @@ public final class SdDatabase_Impl extends SdDatabase {
             }
 
             @Override
-            public void onCreate(SqliteDb _db) {
+            public void onCreate(SupportSQLiteDatabase _db) {
                 if (mCallbacks != null) {
                     final Iterator _iterator = mCallbacks.iterator();
                     if (_iterator.hasNext()) {
@@ -125,7 +125,7 @@ public final class SdDatabase_Impl extends SdDatabase {
             }
 
             @Override
-            public void onOpen(SqliteDb _db) {
+            public void onOpen(SupportSQLiteDatabase _db) {
                 // The field is set before the invalidation tracker and the callbacks run, because
                 // they work through this connection.
                 mDatabase = _db;
@@ -146,11 +146,11 @@ public final class SdDatabase_Impl extends SdDatabase {
 
             // Nothing has to happen before a migration starts.
             @Override
-            public void onPreMigrate(SqliteDb _db) {
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public void onPostMigrate(SqliteDb _db) {
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
                 // Runs once a migration has finished, on the same database handle.
                 DbCursorUtil.clean(_db);
             }
@@ -160,7 +160,7 @@ public final class SdDatabase_Impl extends SdDatabase {
             // returned only when all eight tables match. Every change to createAllTables must be
             // mirrored here, column for column, index for index.
             @Override
-            public SchemaCallback.ValidationResult onValidateSchema(SqliteDb _db) {
+            public SchemaCallback.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // The capacity given to each map and set equals the number of entries put into it.
                 // It only sizes the collection.
                 final HashMap<String, TableInfo.Column> _columnsApplicationsTable = new HashMap<String, TableInfo.Column>(8);
@@ -346,12 +346,12 @@ public final class SdDatabase_Impl extends SdDatabase {
                 return new SchemaCallback.ValidationResult(true, null);
             }
         }, "d702e403cd90aaa63130d4b3f77fcfcc", "6c7f759b3261b8b0687ca95d20719969");
-        final OpenHelper.Builder _sqliteBuilder = OpenHelper.Builder.builder(configuration.context)
+        final SupportSQLiteOpenHelper.Configuration _sqliteBuilder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
                 .name(configuration.name)
                 .callback(_openCallback)
                 .build();
         // The helper comes from the factory the configuration supplies, not from a fixed class.
-        final OpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteBuilder);
+        final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteBuilder);
         return _helper;
     }
 
@@ -371,7 +371,7 @@ public final class SdDatabase_Impl extends SdDatabase {
         super.assertNotMainThread();
         // Getting the writable database opens the file, creating or validating it first if needed,
         // so it must happen before the transaction begins.
-        final SqliteDb _db = super.getOpenHelper().getWritableDatabase();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         try {
             // The transaction goes through the database object rather than _db, so an outer
             // transaction held by the caller stays nested.
@@ -407,7 +407,7 @@ public final class SdDatabase_Impl extends SdDatabase {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         _typeConvertersMap.put(TicketDao.class, TicketStoreImpl.emptyList());
         _typeConvertersMap.put(CommandDao.class, CommandDaoImpl.emptyList());
-        _typeConvertersMap.put(MemberDao.class, TicketDaoImpl.emptyList());
+        _typeConvertersMap.put(MemberDao.class, TicketDaoImpl.getRequiredConverters());
         return _typeConvertersMap;
     }
 
