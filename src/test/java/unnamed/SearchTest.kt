@@ -1,5 +1,6 @@
 package unnamed
 
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -11,6 +12,9 @@ class SearchTest {
     private val db = openDatabase()
     private val store = db.ticketDao()
     private val search = db.memberDao()
+
+    @After
+    fun close() = db.close()
 
     init {
         store.insertApplications(listOf(application("a1")))
@@ -36,8 +40,8 @@ class SearchTest {
 
         command(1, "hello", 5, ticketId = 12, extraFields = """{"source":"app","lang":"en"}""")
         val found = search.getCommandByTicketId(12)!!
-        assertEquals("c1", found.commandId)
-        assertEquals(mapOf("source" to "app", "lang" to "en"), found.extraFields)
+        assertEquals(CommandEntity(false, 1, "c1", 0, null, "a1", 5, null, "hello", 12, null, null, null, null, null,
+            mapOf("source" to "app", "lang" to "en")), found)
         assertNull(search.getCommandByTicketId(123))
     }
 
@@ -53,13 +57,16 @@ class SearchTest {
         localAttachment(7, "c3")
 
         val comments = search.searchComments("broken", -1)
-        assertEquals(listOf(12L, 10L), comments.map { it.comment.id })
+        assertEquals(listOf(comment(12, 1, "broken again", 200), comment(10, 1, "Printer is BROKEN", 300)),
+            comments.map { it.comment })
         assertEquals(listOf(attachment(100, 10)), comments[1].attachments)
         assertEquals(listOf(12L), search.searchComments("broken", 1).map { it.comment.id })
 
         val commands = search.searchCommands("BROKEN", -1)
         assertEquals(listOf("c3", "c1"), commands.map { it.command.commandId })
-        assertEquals(listOf(7L), commands[0].attachments.map { it.id })
+        assertEquals(listOf(LocalAttachmentEntity(7, "c3", "photo.jpg", null, 10, "file:///photo.jpg")), commands[0].attachments)
+        assertEquals(CommandEntity(false, 3, "c3", 0, null, "a1", 150, null, "broken screen", null, null, null, null, null,
+            null, null), commands[0].command)
         assertEquals(listOf("c3"), search.searchCommands("broken", 1).map { it.command.commandId })
 
         val messages = search.searchMessages("broken", -1)
@@ -75,7 +82,8 @@ class SearchTest {
         store.insertComments(listOf(comment(10, 2, "my login is wrong"), comment(11, 1, "login again"),
             comment(12, 2, "login?"), comment(13, 3, "nothing")))
 
-        assertEquals(listOf(1L, 2L), search.searchTickets("LOGIN", -1).map { it.id })
+        assertEquals(listOf(ticket(1, "u1", subject = "Login fails"), ticket(2, "u1", subject = "Invoice")),
+            search.searchTickets("LOGIN", -1))
         assertEquals(listOf(1L), search.searchTickets("login", 1).map { it.id })
         assertEquals(listOf(2L), search.searchTicketsBySubject("voice", 5).map { it.id })
     }

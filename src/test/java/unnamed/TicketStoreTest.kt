@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -13,7 +14,11 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class TicketStoreTest {
-    private val dao = openDatabase().ticketDao()
+    private val db = openDatabase()
+    private val dao = db.ticketDao()
+
+    @After
+    fun close() = db.close()
 
     private val lastComment = TicketLastComment(7, 70, CommentAuthor("Bob", null, null, null), "Hi", "a.png")
 
@@ -67,14 +72,17 @@ class TicketStoreTest {
         storeTwoOfEach()
         val tickets = emissions(dao.observeTickets(), { dao.insertTicket(ticket(3, "u1")) }) { it.size == 3 }
         assertEquals(listOf(1L, 2L), tickets.first.map { it.id }.sorted())
+        assertEquals(dao.getTickets().sortedBy { it.id }, tickets.second.sortedBy { it.id })
 
         val one = emissions(dao.observeTicket(1), { dao.insertComments(listOf(comment(12, 1))) }) { it!!.comments.size == 3 }
         assertEquals(2, one.first!!.comments.size)
+        assertEquals(dao.getTicket(1), one.second)
 
         val apps = emissions(dao.observeApplications(), { dao.insertUsers(listOf(user("u3", "a2"))) }) {
             it.first { app -> app.application.appId == "a2" }.users.size == 2
         }
         assertEquals(listOf(1, 1), apps.first.map { it.users.size })
+        assertEquals(dao.getApplicationsWithUsers().toSet(), apps.second.toSet())
     }
 
     @Test
