@@ -97,7 +97,7 @@ class DatabaseTest {
         dao.insertMembers(listOf(MemberEntity("m1", "u1", "a1", null, true, null)))
         db.openHelper.writableDatabase.execSQL(
             "INSERT INTO commands_table (is_error, local_id, command_id, command_type, app_id, creation_time) VALUES (?, ?, ?, ?, ?, ?)",
-            arrayOf(0, 1, "c1", 0, "a1", 5))
+            arrayOf<Any>(0, 1, "c1", 0, "a1", 5))
 
         thread { db.clearAllTables() }.join()
 

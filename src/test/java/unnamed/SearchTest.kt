@@ -24,12 +24,12 @@ class SearchTest {
     private fun command(localId: Long, text: String, time: Long, ticketId: Long? = null, extraFields: String? = null) =
         db.openHelper.writableDatabase.execSQL(
             "INSERT INTO commands_table (is_error, local_id, command_id, command_type, app_id, creation_time, comment, ticket_id, extra_fields) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)",
-            arrayOf(0, localId, "c$localId", 0, "a1", time, text, ticketId, extraFields))
+            arrayOf<Any?>(0, localId, "c$localId", 0, "a1", time, text, ticketId, extraFields))
 
     private fun localAttachment(id: Long, commandId: String) =
         db.openHelper.writableDatabase.execSQL(
             "INSERT INTO local_attachment_table (id, command_id, name, bytes_size, uri) VALUES (?, ?, ?, ?, ?)",
-            arrayOf(id, commandId, "photo.jpg", 10, "file:///photo.jpg"))
+            arrayOf<Any>(id, commandId, "photo.jpg", 10, "file:///photo.jpg"))
 
     @Test
     fun ticketAndCommandById() {
