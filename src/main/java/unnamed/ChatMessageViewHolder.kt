@@ -95,9 +95,9 @@ internal class ChatMessageViewHolder(
             }
             builder.onChanged(IsInboundProperty(source as AttachComment)) {
                 holder.applyAlignment((source as AttachComment).isInbound)
-                // Alignment changes reset the status icon to Completed; the StatusProperty block
-                // then applies the real status.
-                holder.updateStatusIcon(Status.Completed, (source as AttachComment).isInbound)
+                // The status icon's visibility depends on the alignment, so the current status is
+                // applied again here even when the StatusProperty block does not run.
+                holder.updateStatusIcon((source as AttachComment).status, (source as AttachComment).isInbound)
             }
             builder.onChanged(StatusProperty(source as AttachComment)) {
                 holder.updateStatusIcon((source as AttachComment).status, (source as AttachComment).isInbound)
@@ -474,7 +474,7 @@ internal class ChatMessageViewHolder(
             }
 
             decodedBitmap = exif?.thumbnailBitmap
-                ?: BitmapFactory.decodeStream(binding.root.context.contentResolver.openInputStream(uri))
+                ?: binding.root.context.contentResolver.openInputStream(uri).use { BitmapFactory.decodeStream(it) }
 
             // Bitmaps of 50 MB or more are not displayed
             if (decodedBitmap.byteCount < 5E7) {
