@@ -26,8 +26,8 @@ internal class ChatMessageViewHolder(
     onEvent: (Event) -> Unit
 ) : BaseDiffViewHolder(binding.root) {
 
-    private val progressClickListener = View.OnClickListener {
-        onProgressClick(onEvent)
+    private val previewClickListener = View.OnClickListener {
+        onPreviewClick(onEvent)
     }
     private var canRetry: Boolean = false
     private var messageId: Long = -1L
@@ -50,7 +50,7 @@ internal class ChatMessageViewHolder(
             PorterDuff.Mode.SRC_IN
         )
         // The preview handles retry and open; the progress bar has its own handler below.
-        binding.content.previewContainer.setOnClickListener(progressClickListener)
+        binding.content.previewContainer.setOnClickListener(previewClickListener)
 
 
         ConfigUtils.getMainFontTypeface()?.let {
@@ -66,7 +66,7 @@ internal class ChatMessageViewHolder(
             binding.content.timeText.typeface = it
         }
 
-        binding.content.fileProgress.setOnClickListener { onAttachClick(onEvent) }
+        binding.content.fileProgress.setOnClickListener { onFileProgressClick(onEvent) }
 
         binding.content.previewFull.setOutlineColor(ContextCompat.getColor(binding.root.context, R.color.preview_outline))
         binding.content.previewFull.setOutlineRadius(binding.root.resources.getDimensionPixelSize(R.dimen.preview_outline_radius))
@@ -170,7 +170,7 @@ internal class ChatMessageViewHolder(
     private fun applyStatus(status: Status) {
         val context = binding.root.context
 
-        val iconPc = when (status) {
+        val progressIcon = when (status) {
             Status.Processing -> R.drawable.ic_progress_processing
             Status.Error -> R.drawable.ic_progress_error
             else -> R.drawable.ic_progress_completed
@@ -178,7 +178,7 @@ internal class ChatMessageViewHolder(
 
         // mutate() keeps the color filter from reaching other views that share this drawable's
         // state.
-        ContextCompat.getDrawable(context, iconPc)?.let {
+        ContextCompat.getDrawable(context, progressIcon)?.let {
             progressDrawable.setDrawableByLayerId(
                 R.id.progress_icon,
                 it.mutate().apply { setColorFilter(accentColor, PorterDuff.Mode.SRC_IN) }
@@ -193,7 +193,7 @@ internal class ChatMessageViewHolder(
 
         updateProgressVisibility(status)
 
-        // Stored last; onProgressClick reads it to decide whether an attach click is allowed.
+        // Stored last; onPreviewClick reads it to decide whether an attach click is allowed.
         this.status = status
     }
 
@@ -232,14 +232,14 @@ internal class ChatMessageViewHolder(
         // Remote attachments load asynchronously through Picasso and show no upload progress.
         // Local ones are still uploading, so the progress bar is shown and the file is decoded
         // synchronously.
-        val gone = UriUtils.isRemote(attachUrl)
-        binding.content.fileProgress.visibility = if (gone) View.GONE else View.VISIBLE
+        val isRemote = UriUtils.isRemote(attachUrl)
+        binding.content.fileProgress.visibility = if (isRemote) View.GONE else View.VISIBLE
 
         // Cleared first so a recycled view never shows the previous attachment while the new one
         // loads or fails.
         binding.content.previewFull.setImageBitmap(null)
 
-        if (gone) {
+        if (isRemote) {
             loadImageNoDelay(attachUrl, binding.content.previewFull, true)
         } else {
             loadImageIntoView(binding.content.previewFull, attachUrl, true, null)
@@ -287,7 +287,7 @@ internal class ChatMessageViewHolder(
             .setColorFilter(color, PorterDuff.Mode.SRC_IN)
     }
 
-    private fun onProgressClick(onEvent: (Event) -> Unit) {
+    private fun onPreviewClick(onEvent: (Event) -> Unit) {
         // Retry takes precedence. Without it, only a completed attachment produces a click;
         // processing and error states are ignored.
         if (canRetry) onEvent(Event.RetryClick(messageId))
@@ -298,7 +298,7 @@ internal class ChatMessageViewHolder(
         }
     }
 
-    private fun onAttachClick(onEvent: (Event) -> Unit) {
+    private fun onFileProgressClick(onEvent: (Event) -> Unit) {
         onEvent(Event.FileProgressClick(messageId, attachId))
     }
 
