@@ -76,70 +76,69 @@ internal class ChatMessageViewHolder(
     override fun bind(builder: ItemBuilder) {
         with(builder) {
             val data = source as AttachComment
-            val holder = this@ChatMessageViewHolder
             // These ids are set on every bind, outside the change checks, because the click
             // handlers read them.
             messageId = data.id
             canRetry = data.canRetry
             attachId = data.attach.id
 
-            builder.onChanged(AttachUrlProperty((source as AttachComment).attach)) {
-                holder.bindAttach((source as AttachComment).attach.attachUrl)
+            builder.onChanged(AttachUrlProperty(data.attach)) {
+                bindAttach(data.attach.attachUrl)
             }
-            builder.onChanged(FileProgressStatusProperty((source as AttachComment).attach)) {
-                holder.applyStatus((source as AttachComment).attach.fileProgressStatus)
+            builder.onChanged(FileProgressStatusProperty(data.attach)) {
+                applyStatus(data.attach.fileProgressStatus)
             }
-            builder.onChanged(UploadProgressProperty((source as AttachComment).attach)) {
+            builder.onChanged(UploadProgressProperty(data.attach)) {
                 // A null upload progress is shown as an empty bar.
-                holder.animateProgress((source as AttachComment).attach.uploadProgress ?: 0)
+                animateProgress(data.attach.uploadProgress ?: 0)
             }
-            builder.onChanged(IsInboundProperty(source as AttachComment)) {
-                holder.applyAlignment((source as AttachComment).isInbound)
+            builder.onChanged(IsInboundProperty(data)) {
+                applyAlignment(data.isInbound)
                 // The status icon's visibility depends on the alignment, so the current status is
                 // applied again here even when the StatusProperty block does not run.
-                holder.updateStatusIcon((source as AttachComment).status, (source as AttachComment).isInbound)
+                updateStatusIcon(data.status, data.isInbound)
             }
-            builder.onChanged(StatusProperty(source as AttachComment)) {
-                holder.updateStatusIcon((source as AttachComment).status, (source as AttachComment).isInbound)
+            builder.onChanged(StatusProperty(data)) {
+                updateStatusIcon(data.status, data.isInbound)
             }
-            builder.onChanged(TimeTextProperty(source as AttachComment)) {
-                holder.binding.content.timeText.text = (source as AttachComment).timeText?.text(holder.binding.root.context)
+            builder.onChanged(TimeTextProperty(data)) {
+                binding.content.timeText.text = data.timeText?.text(binding.root.context)
             }
-            builder.onChanged(ShowAuthorNameProperty(source as AttachComment)) {
-                if ((source as AttachComment).isInbound) {
-                    holder.binding.authorName.visibility = View.GONE
+            builder.onChanged(ShowAuthorNameProperty(data)) {
+                if (data.isInbound) {
+                    binding.authorName.visibility = View.GONE
                 } else {
-                    holder.binding.authorName.visibility = if ((source as AttachComment).showAuthorName) View.VISIBLE else View.GONE
+                    binding.authorName.visibility = if (data.showAuthorName) View.VISIBLE else View.GONE
                 }
             }
-            builder.onChanged(AuthorNameProperty(source as AttachComment)) {
-                if (!(source as AttachComment).isInbound) {
-                    holder.binding.authorName.text = (source as AttachComment).authorName?.text(holder.binding.authorName.context)
+            builder.onChanged(AuthorNameProperty(data)) {
+                if (!data.isInbound) {
+                    binding.authorName.text = data.authorName?.text(binding.authorName.context)
                 }
             }
-            builder.onChanged(ShowAvatarProperty(source as AttachComment)) {
-                if ((source as AttachComment).isInbound) {
-                    holder.binding.avatar.visibility = View.GONE
+            builder.onChanged(ShowAvatarProperty(data)) {
+                if (data.isInbound) {
+                    binding.avatar.visibility = View.GONE
                 } else {
                     // INVISIBLE rather than GONE keeps the avatar column so consecutive messages
                     // stay aligned.
-                    holder.binding.avatar.visibility = if ((source as AttachComment).showAvatar) View.VISIBLE else View.INVISIBLE
+                    binding.avatar.visibility = if (data.showAvatar) View.VISIBLE else View.INVISIBLE
                 }
             }
-            builder.onChanged(AvatarUrlProperty(source as AttachComment)) {
-                if (!(source as AttachComment).isInbound) {
-                    val placeholder = if ((source as AttachComment).useSecondaryAvatar) {
-                        ConfigUtils.getSecondaryAvatarPlaceholder(holder.itemView.context)
+            builder.onChanged(AvatarUrlProperty(data)) {
+                if (!data.isInbound) {
+                    val placeholder = if (data.useSecondaryAvatar) {
+                        ConfigUtils.getSecondaryAvatarPlaceholder(itemView.context)
                     } else {
-                        ConfigUtils.getAvatarPlaceholder(holder.itemView.context)
+                        ConfigUtils.getAvatarPlaceholder(itemView.context)
                     }
                     // With showAvatar false no request is made and the view keeps whatever image
                     // it had, hidden by INVISIBLE.
-                    if ((source as AttachComment).showAvatar) {
-                        ServiceDeskProvider.injector().picasso.load((source as AttachComment).avatarUrl)
+                    if (data.showAvatar) {
+                        ServiceDeskProvider.injector().picasso.load(data.avatarUrl)
                             .placeholder(placeholder)
                             .transform(ImageUtils.avatarTransformation())
-                            .into(holder.binding.avatar)
+                            .into(binding.avatar)
                     }
                 }
             }
@@ -257,7 +256,6 @@ internal class ChatMessageViewHolder(
             ColorHelper.adjust(accentColor, ColorChannel.Alpha, 0.5f)
 
         with(binding.content) {
-            previewCard.setCardBackgroundColor(color)
             previewCard.setCardBackgroundColor(color)
         }
 
@@ -468,8 +466,7 @@ internal class ChatMessageViewHolder(
         var decodedBitmap: Bitmap
         val bitmap = try {
 
-            val inputStream = binding.root.context.contentResolver.openInputStream(uri)
-            val exif = inputStream?.use {
+            val exif = binding.root.context.contentResolver.openInputStream(uri)?.use {
                 ExifInterface(it)
             }
 

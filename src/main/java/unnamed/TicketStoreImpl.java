@@ -467,7 +467,7 @@ public final class TicketStoreImpl extends TicketDao {
                     _map,
                     true,
                     (__map) -> {
-                        loadAttachmentsUnit((LongKeyMap<ArrayList<AttachmentEntity>>) __map);
+                        loadAttachmentsUnit(__map);
                         return VoidResult.INSTANCE;
                     }
             );
@@ -562,7 +562,7 @@ public final class TicketStoreImpl extends TicketDao {
                     _map,
                     true,
                     (__map) -> {
-                        loadCommentsUnit((LongKeyMap<ArrayList<CommentWithAttachments>>) __map);
+                        loadCommentsUnit(__map);
                         return VoidResult.INSTANCE;
                     }
             );
@@ -725,7 +725,7 @@ public final class TicketStoreImpl extends TicketDao {
                     _map,
                     true,
                     (__map) -> {
-                        loadTicketsUnit((StringKeyMap<ArrayList<TicketEntity>>) __map);
+                        loadTicketsUnit(__map);
                         return VoidResult.INSTANCE;
                     }
             );
@@ -930,7 +930,7 @@ public final class TicketStoreImpl extends TicketDao {
                     _map,
                     true,
                     (__map) -> {
-                        loadUsersUnit((StringKeyMap<ArrayList<UserWithTickets>>) __map);
+                        loadUsersUnit(__map);
                         return VoidResult.INSTANCE;
                     }
             );
