@@ -16,7 +16,6 @@ import androidx.core.content.ContextCompat
 import androidx.exifinterface.media.ExifInterface
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import kotlin.jvm.internal.PropertyReference0Impl
 
 import unnamed.TicketEntry.Comment.AttachComment
 
@@ -82,41 +81,41 @@ internal class ChatMessageViewHolder(
             canRetry = data.canRetry
             attachId = data.attach.id
 
-            builder.onChanged(AttachUrlProperty(data.attach)) {
+            builder.onChanged(data.attach::attachUrl) {
                 bindAttach(data.attach.attachUrl)
             }
-            builder.onChanged(FileProgressStatusProperty(data.attach)) {
+            builder.onChanged(data.attach::fileProgressStatus) {
                 applyStatus(data.attach.fileProgressStatus)
             }
-            builder.onChanged(UploadProgressProperty(data.attach)) {
+            builder.onChanged(data.attach::uploadProgress) {
                 // A null upload progress is shown as an empty bar.
                 animateProgress(data.attach.uploadProgress ?: 0)
             }
-            builder.onChanged(IsInboundProperty(data)) {
+            builder.onChanged(data::isInbound) {
                 applyAlignment(data.isInbound)
                 // The status icon's visibility depends on the alignment, so the current status is
-                // applied again here even when the StatusProperty block does not run.
+                // applied again here even when the status block does not run.
                 updateStatusIcon(data.status, data.isInbound)
             }
-            builder.onChanged(StatusProperty(data)) {
+            builder.onChanged(data::status) {
                 updateStatusIcon(data.status, data.isInbound)
             }
-            builder.onChanged(TimeTextProperty(data)) {
+            builder.onChanged(data::timeText) {
                 binding.content.timeText.text = data.timeText?.text(binding.root.context)
             }
-            builder.onChanged(ShowAuthorNameProperty(data)) {
+            builder.onChanged(data::showAuthorName) {
                 if (data.isInbound) {
                     binding.authorName.visibility = View.GONE
                 } else {
                     binding.authorName.visibility = if (data.showAuthorName) View.VISIBLE else View.GONE
                 }
             }
-            builder.onChanged(AuthorNameProperty(data)) {
+            builder.onChanged(data::authorName) {
                 if (!data.isInbound) {
                     binding.authorName.text = data.authorName?.text(binding.authorName.context)
                 }
             }
-            builder.onChanged(ShowAvatarProperty(data)) {
+            builder.onChanged(data::showAvatar) {
                 if (data.isInbound) {
                     binding.avatar.visibility = View.GONE
                 } else {
@@ -125,7 +124,7 @@ internal class ChatMessageViewHolder(
                     binding.avatar.visibility = if (data.showAvatar) View.VISIBLE else View.INVISIBLE
                 }
             }
-            builder.onChanged(AvatarUrlProperty(data)) {
+            builder.onChanged(data::avatarUrl) {
                 if (!data.isInbound) {
                     val placeholder = if (data.useSecondaryAvatar) {
                         ConfigUtils.getSecondaryAvatarPlaceholder(itemView.context)
@@ -298,104 +297,6 @@ internal class ChatMessageViewHolder(
 
     private fun onFileProgressClick(onEvent: (Event) -> Unit) {
         onEvent(Event.FileProgressClick(messageId, attachId))
-    }
-
-    private class AttachUrlProperty(source: TicketEntry.AttachData) :
-
-        PropertyReference0Impl(source, TicketEntry.AttachData::class.java, "attachUrl", "getAttachUrl()Landroid/net/Uri;", 0) {
-        override fun get(): Any? {
-            return (receiver as TicketEntry.AttachData).attachUrl
-        }
-    }
-
-    private class FileProgressStatusProperty(source: TicketEntry.AttachData) :
-
-        PropertyReference0Impl(
-            source,
-            TicketEntry.AttachData::class.java,
-            "fileProgressStatus",
-            "getFileProgressStatus()Lcom/zenviren/pyrusservicedesk/_ref/ui_domain/screens/ticket/adapter/fingerprints/Status;",
-            0
-        ) {
-        override fun get(): Any? {
-            return (receiver as TicketEntry.AttachData).fileProgressStatus
-        }
-    }
-
-    private class UploadProgressProperty(source: TicketEntry.AttachData) :
-
-        PropertyReference0Impl(source, TicketEntry.AttachData::class.java, "uploadProgress", "getUploadProgress()Ljava/lang/Integer;", 0) {
-        override fun get(): Any? {
-            return (receiver as TicketEntry.AttachData).uploadProgress
-        }
-    }
-
-    private class IsInboundProperty(source: AttachComment) :
-
-        PropertyReference0Impl(source, AttachComment::class.java, "isInbound", "isInbound()Z", 0) {
-        override fun get(): Any? {
-            return (receiver as AttachComment).isInbound
-        }
-    }
-
-    private class StatusProperty(source: AttachComment) :
-
-        PropertyReference0Impl(
-            source,
-            AttachComment::class.java,
-            "status",
-            "getStatus()Lcom/zenviren/pyrusservicedesk/_ref/ui_domain/screens/ticket/adapter/fingerprints/Status;",
-            0
-        ) {
-        override fun get(): Any? {
-            return (receiver as AttachComment).status
-        }
-    }
-
-    private class TimeTextProperty(source: AttachComment) :
-
-        PropertyReference0Impl(source, AttachComment::class.java, "timeText", "getTimeText()Lcom/zenviren/pyrusservicedesk/_ref/utils/TextProvider;", 0) {
-        override fun get(): Any? {
-            return (receiver as AttachComment).timeText
-        }
-
-    }
-
-    private class ShowAuthorNameProperty(source: AttachComment) :
-
-        PropertyReference0Impl(source, AttachComment::class.java, "showAuthorName", "getShowAuthorName()Z", 0) {
-        override fun get(): Any? {
-            return (receiver as AttachComment).showAuthorName
-        }
-
-    }
-
-    private class AuthorNameProperty(source: AttachComment) :
-
-        PropertyReference0Impl(source, AttachComment::class.java, "authorName", "getAuthorName()Lcom/zenviren/pyrusservicedesk/_ref/utils/TextProvider;", 0) {
-        override fun get(): Any? {
-            return (receiver as AttachComment).authorName
-        }
-
-    }
-
-    private class ShowAvatarProperty(source: AttachComment) :
-
-        PropertyReference0Impl(source, AttachComment::class.java, "showAvatar", "getShowAvatar()Z", 0) {
-        override fun get(): Any? {
-            return (receiver as AttachComment).showAvatar
-        }
-
-    }
-
-    private class AvatarUrlProperty(source: AttachComment) :
-
-        PropertyReference0Impl(source, AttachComment::class.java, "avatarUrl", "getAvatarUrl()Ljava/lang/String;", 0) {
-
-        override fun get(): Any? {
-            return (receiver as AttachComment).avatarUrl
-        }
-
     }
 
     companion object {
