@@ -17,7 +17,7 @@ public final class CommandDaoImpl extends CommandDao {
     /**
      * This DAO declares no converters.
      */
-    public static List<Class<?>> emptyList() {
+    public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }
 }

@@ -451,7 +451,7 @@ public final class TicketStoreImpl extends TicketDao {
      * Collections.EMPTY_LIST is a shared immutable list, so adding to it throws
      * UnsupportedOperationException. Its raw type is one reason for the unchecked suppression.
      */
-    public static List emptyList() {
+    public static List getRequiredConverters() {
         return Collections.EMPTY_LIST;
     }
 

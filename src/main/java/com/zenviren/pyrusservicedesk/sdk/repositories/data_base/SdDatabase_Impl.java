@@ -405,8 +405,8 @@ public final class SdDatabase_Impl extends SdDatabase {
     @Override
     public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-        _typeConvertersMap.put(TicketDao.class, TicketStoreImpl.emptyList());
-        _typeConvertersMap.put(CommandDao.class, CommandDaoImpl.emptyList());
+        _typeConvertersMap.put(TicketDao.class, TicketStoreImpl.getRequiredConverters());
+        _typeConvertersMap.put(CommandDao.class, CommandDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(MemberDao.class, TicketDaoImpl.getRequiredConverters());
         return _typeConvertersMap;
     }
