@@ -332,8 +332,8 @@ public final class TicketDaoImpl extends MemberDao {
         // -1 returns every match.
         _statement.bindLong(_argIndex, limit);
         __db.assertNotSuspendingTransaction();
-        // Everything up to __db.setTransactionSuccessful() runs between __db.beginTransaction() and __db.endTransaction(). __db.setTransactionSuccessful() is reached only
-        // once the whole list is built, and the outer finally always reaches __db.endTransaction().
+        // Everything up to setTransactionSuccessful() runs inside the transaction. That call is
+        // reached only once the whole list is built, and the outer finally always ends it.
         __db.beginTransaction();
         try {
             final Cursor _cursor = DbCursorUtil.query(__db, _statement, true, null);

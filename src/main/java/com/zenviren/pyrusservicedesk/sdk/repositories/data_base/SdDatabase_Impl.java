@@ -1,6 +1,10 @@
 package com.zenviren.pyrusservicedesk.sdk.repositories.data_base;
 
+import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -13,14 +17,10 @@ import java.util.Set;
 
 import unnamed.CommandDao;
 import unnamed.CommandDaoImpl;
-import androidx.room.DatabaseConfiguration;
 import unnamed.DbCursorUtil;
 import unnamed.MemberDao;
 import unnamed.ObjectUtil;
-import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import unnamed.SchemaCallback;
-import androidx.sqlite.db.SupportSQLiteDatabase;
-import androidx.room.util.TableInfo;
 import unnamed.TicketDao;
 import unnamed.TicketDaoImpl;
 import unnamed.TicketStoreImpl;
