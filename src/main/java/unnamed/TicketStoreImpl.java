@@ -1019,8 +1019,8 @@ public final class TicketStoreImpl extends TicketDao {
     /**
      * This adapts the loader to the VoidResult-returning shape used for chunked loads.
      */
-    public final VoidResult loadCommentsUnit(final LongKeyMap<ArrayList<CommentWithAttachments>> _map2) {
-        loadCommentsByTicketIds(_map2);
+    public final VoidResult loadCommentsUnit(final LongKeyMap<ArrayList<CommentWithAttachments>> _map) {
+        loadCommentsByTicketIds(_map);
         return VoidResult.INSTANCE;
     }
 
@@ -1035,8 +1035,8 @@ public final class TicketStoreImpl extends TicketDao {
     /**
      * This adapts the loader to the VoidResult-returning shape used for chunked loads.
      */
-    public final VoidResult loadUsersUnit(final StringKeyMap<ArrayList<UserWithTickets>> _map3) {
-        loadUsersByAppIds(_map3);
+    public final VoidResult loadUsersUnit(final StringKeyMap<ArrayList<UserWithTickets>> _map) {
+        loadUsersByAppIds(_map);
         return VoidResult.INSTANCE;
     }
 
